@@ -1,0 +1,73 @@
+package androidx.cardview;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class attr {
+        public static final int cardBackgroundColor = 0x7f030085;
+        public static final int cardCornerRadius = 0x7f030086;
+        public static final int cardElevation = 0x7f030087;
+        public static final int cardMaxElevation = 0x7f030089;
+        public static final int cardPreventCornerOverlap = 0x7f03008a;
+        public static final int cardUseCompatPadding = 0x7f03008b;
+        public static final int cardViewStyle = 0x7f03008c;
+        public static final int contentPadding = 0x7f0300dc;
+        public static final int contentPaddingBottom = 0x7f0300dd;
+        public static final int contentPaddingLeft = 0x7f0300de;
+        public static final int contentPaddingRight = 0x7f0300df;
+        public static final int contentPaddingTop = 0x7f0300e0;
+
+        private attr() {
+        }
+    }
+
+    public static final class color {
+        public static final int cardview_dark_background = 0x7f050029;
+        public static final int cardview_light_background = 0x7f05002a;
+        public static final int cardview_shadow_end_color = 0x7f05002b;
+        public static final int cardview_shadow_start_color = 0x7f05002c;
+
+        private color() {
+        }
+    }
+
+    public static final class dimen {
+        public static final int cardview_compat_inset_shadow = 0x7f0600b8;
+        public static final int cardview_default_elevation = 0x7f0600b9;
+        public static final int cardview_default_radius = 0x7f0600ba;
+
+        private dimen() {
+        }
+    }
+
+    public static final class style {
+        public static final int Base_CardView = 0x7f11000f;
+        public static final int CardView = 0x7f1100df;
+        public static final int CardView_Dark = 0x7f1100e0;
+        public static final int CardView_Light = 0x7f1100e1;
+
+        private style() {
+        }
+    }
+
+    public static final class styleable {
+        public static final int CardView_android_minHeight = 0x00000001;
+        public static final int CardView_android_minWidth = 0x00000000;
+        public static final int CardView_cardBackgroundColor = 0x00000002;
+        public static final int CardView_cardCornerRadius = 0x00000003;
+        public static final int CardView_cardElevation = 0x00000004;
+        public static final int CardView_cardMaxElevation = 0x00000005;
+        public static final int CardView_cardPreventCornerOverlap = 0x00000006;
+        public static final int CardView_cardUseCompatPadding = 0x00000007;
+        public static final int CardView_contentPadding = 0x00000008;
+        public static final int CardView_contentPaddingBottom = 0x00000009;
+        public static final int CardView_contentPaddingLeft = 0x0000000a;
+        public static final int CardView_contentPaddingRight = 0x0000000b;
+        public static final int CardView_contentPaddingTop = 0x0000000c;
+        public static final int[] CardView = {16843071, 16843072, 2130903173, 2130903174, 2130903175, 2130903177, 2130903178, 2130903179, 2130903260, 2130903261, 2130903262, 2130903263, 2130903264};
+
+        private styleable() {
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.base.core.ui;
+
+import android.content.Context;
+
+import com.hjq.toast.style.ToastQQStyle;
+
+public class MyToastStyle extends ToastQQStyle {
+    public MyToastStyle(Context context) {
+        super(context);
+    }
+
+    /**
+     * Colors are ARGB; the background is opaque white and the text is a dark, fully opaque color.
+     */
+    @Override
+    public int getBackgroundColor() {
+        return 0xffffffff;
+    }
+
+    @Override
+    public int getTextColor() {
+        return 0xff1a1f26;
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.common.umenshare;
+
+/**
+ * Called only on a reported successful share; failure and cancel are not delivered here.
+ */
+public interface ShareResultListener {
+    void success();
+
+}

@@ -1,0 +1,17 @@
+package com.kotlin.core.fastbase;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String LIBRARY_PACKAGE_NAME = "com.kotlin.core.fastbase";
+  public static final String BUILD_TYPE = "debug";
+  public static final String FLAVOR = "";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+
+  // Fields from default config
+  @Deprecated
+  public static final String APPLICATION_ID = "com.kotlin.core.fastbase";
+}
