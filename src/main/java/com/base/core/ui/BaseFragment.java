@@ -111,12 +111,10 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
                         }
                     }, 200);
                 } else {
+                    // Cleared only once the view exists, so a posted retry still reaches firstLoad.
+                    isFirstLazy = false;
                     firstLoad();
                 }
-                // Cleared straight after the retry is posted, so the retry runs through the
-                // onVisible branch and firstLoad is never called for a fragment whose view came
-                // late.
-                isFirstLazy = false;
             } else {
                 onVisible();
             }
