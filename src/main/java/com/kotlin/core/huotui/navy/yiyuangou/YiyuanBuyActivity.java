@@ -179,8 +179,8 @@ public class YiyuanBuyActivity extends BaseActivity {
                 "已购买："+ data.getBuy_num()
         );
         // The progress shows bought against total. For example, 30 of 100 leaves "剩余：70".
-        progressBar.setProgress(data.getBuy_num());
         progressBar.setMax(data.getNum());
+        progressBar.setProgress(data.getBuy_num());
         int shenyu = data.getNum() - data.getBuy_num();
         tvShenyu.setText(
                 "剩余：" + shenyu
