@@ -22,7 +22,7 @@ public class ApkUpdateUtils {
 
     public static void appUpdate(final Activity activity, boolean showError) {
         String targetPath = BaseCore.app.getExternalCacheDir().getAbsolutePath();
-        String mUpdateUrl = "http";
+        String mUpdateUrl = System.getProperty("app.update.url", "http");
         final UpdateAppManager manager = new UpdateAppManager.Builder()
                 .setActivity(activity)
                 .setTargetPath(targetPath)
@@ -82,7 +82,7 @@ public class ApkUpdateUtils {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        dialog.updateProgress((int) progress);
+                                        dialog.updateProgress(Math.round(progress * 100));
                                     }
                                 });
                             }

@@ -62,14 +62,14 @@ public class ShareUtil {
                 .centerCrop();
         // The thumbnail is fetched first so the share starts only once an image or the fallback
         // logo is available.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(shareDatabean.activity).load(shareDatabean.imgUrl);
-        // Targets BitmapDrawable so getBitmap can be passed to UMImage; the share is asynchronous
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(shareDatabean.activity).asBitmap().load(shareDatabean.imgUrl);
+        // Decodes to a Bitmap so it can be passed to UMImage; the share is asynchronous
         // and fires from the Glide callback.
-        requestBuilder.apply(options).into(new SimpleTarget<BitmapDrawable>() {
+        requestBuilder.apply(options).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull BitmapDrawable resource, @Nullable Transition<? super BitmapDrawable> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 //2.设置缩略图
-                web.setThumb(new UMImage(shareDatabean.activity, resource.getBitmap()));
+                web.setThumb(new UMImage(shareDatabean.activity, resource));
                 doShareWeb(shareDatabean,type, resultListener, web);
             }
 

@@ -164,12 +164,12 @@ public class GlideUtil {
         }
         //加载图片
         RequestOptions options = new RequestOptions().centerCrop();
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(newUrl);
-        requestBuilder.apply(options).into(new SimpleTarget<BitmapDrawable>() {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap().load(newUrl);
+        requestBuilder.apply(options).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull BitmapDrawable resource, @Nullable Transition<? super BitmapDrawable> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 if (isSuccess!=null){
-                    isSuccess.success(resource.getBitmap());
+                    isSuccess.success(resource);
                 }
             }
             @Override

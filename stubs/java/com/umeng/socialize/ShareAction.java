@@ -1,0 +1,44 @@
+/*
+ * Stand-in for UMeng share (com.umeng.socialize), which is not served: no share app is there, so
+ * every share reports that to its listener.
+ */
+package com.umeng.socialize;
+
+import android.app.Activity;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
+
+public class ShareAction {
+    private SHARE_MEDIA platform;
+    private UMShareListener listener;
+
+    public ShareAction(Activity activity) {
+    }
+
+    public ShareAction withMedia(UMWeb web) {
+        return this;
+    }
+
+    public ShareAction withMedia(UMImage image) {
+        return this;
+    }
+
+    public ShareAction setPlatform(SHARE_MEDIA platform) {
+        this.platform = platform;
+        return this;
+    }
+
+    public ShareAction setCallback(UMShareListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public void share() {
+        if (listener != null) {
+            listener.onStart(platform);
+            listener.onError(platform, new Throwable("没有安装应用"));
+        }
+    }
+}
