@@ -28,7 +28,14 @@ public class HTApplication extends Application {
         BaseCore.titleColor = "#ffffff";//状态栏字体颜色
         BaseCore.backImg = R.drawable.icon_back_white;
         BaseCore.emptyImg = R.drawable.img_null;
-        // The custom crash handler is installed only in release builds.
+        ComInitBean bean = new ComInitBuilder().setBaseUrl("https://www.api-host.example/").setUMKey("").setWXKey("")
+                .setWXScreat("").setZFBKey("").creat();
+        // Common networking and third-party keys are initialised once, with this Application as
+        // the context.
+        ComCore.init(this, bean);
+
+        // The custom crash handler is installed only in release builds; ComCore.init sets
+        // BaseCore.isRelease, so it is read after that.
         if (BaseCore.isRelease) {
             CrashClient.init(new CrashClient.CrashListener() {
                 @Override
@@ -43,12 +50,6 @@ public class HTApplication extends Application {
                 }
             });
         }
-
-        ComInitBean bean = new ComInitBuilder().setBaseUrl("https://www.api-host.example/").setUMKey("").setWXKey("")
-                .setWXScreat("").setZFBKey("").creat();
-        // Common networking and third-party keys are initialised once, with this Application as
-        // the context.
-        ComCore.init(this, bean);
 
         // The video player is configured process-wide to use the ijk player with logging off.
         VideoViewManager.setConfig(VideoViewConfig.newBuilder()

@@ -302,9 +302,9 @@ public interface ApiStore {
     /**
      * 删除评论
      */
-    Observable<BaseResponse<Object>> deleteComment(@Path("comment") int comment);
     @DELETE("api/comments/{comment}")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<BaseResponse<Object>> deleteComment(@Path("comment") int comment);
     Observable<BaseResponse<Object>> deleteComment(@Body RequestBody body);
 
     /**
