@@ -1,0 +1,45 @@
+package com.kotlin.core.huotui;
+
+import android.app.Application;
+
+import com.base.core.ui.BaseCore;
+import com.base.core.net.RetrofitClient;
+import com.kotlin.core.huotui.bean.UserBean;
+import com.kotlin.core.huotui.utils.CrashClient;
+import com.kotlin.core.huotui.zhanghao.ApiStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class HuotuiAppTest extends ServerTest {
+
+    @Test
+    public void applicationInitsAgainstTheServer() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof HTApplication);
+        assertSame(app, BaseCore.app);
+        // isRelease is read after ComCore.init sets it, so the crash handler is in place
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler().getClass().getName().startsWith(CrashClient.class.getName()));
+        assertEquals(server.cdnDomain(), RetrofitClient.createApi(ApiStore.class).getApiConfig().blockingFirst().data.getCdn_domain());
+    }
+
+    @Test
+    public void ksstoreSpKeepsTheUserUntilLogout() {
+        assertNull(KsstoreSp.getUserBean());
+        login("13800000002");
+        UserBean user = KsstoreSp.getUserBean();
+        assertEquals("阿推", user.getName());
+        assertFalse(user.isPaypass_status());
+        KsstoreSp.saveUserBean(null);
+        assertNull(KsstoreSp.getUserBean());
+    }
+}
