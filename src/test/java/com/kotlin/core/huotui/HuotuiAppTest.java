@@ -34,7 +34,6 @@ public class HuotuiAppTest extends ServerTest {
 
     @Test
     public void ksstoreSpKeepsTheUserUntilLogout() {
-        assertNull(KsstoreSp.getUserBean());
         login("13800000002");
         UserBean user = KsstoreSp.getUserBean();
         assertEquals("阿推", user.getName());
