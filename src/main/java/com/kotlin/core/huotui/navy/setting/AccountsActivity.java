@@ -54,13 +54,12 @@ public class AccountsActivity extends BaseActivity {
 
     }
 
-    /**
-     * rl_bind_phone is registered here but falls to the default branch, so tapping it does
-     * nothing.
-     */
     @OnClick({R.id.rl_bind_phone, R.id.ll_login, R.id.ll_pay_pw})
     public void onClickView(View v) {
         switch (v.getId()) {
+            case R.id.rl_bind_phone:
+                startNewActivity(BindPhoneActivity.class);
+                break;
             case R.id.ll_login:
                 //修改登录密码
                 startNewActivity(RevisePassWordActivity.class);

@@ -53,14 +53,14 @@ public class ChangeSignActivity extends BaseActivity {
                     return;
                 }
                 Map<String, Object> map = new HashMap<>();
-                map.put("bio", sign);
+                map.put("sign", sign);
                 RetrofitClient.createApi(ApiStore.class).upDateUserInfo(map).compose(RxHelper.handleResult())
                         .subscribe(new BaseObserver<UserBean>(rxManager) {
                             @Override
                             protected void onSuccess(UserBean data) {
                                 showMessage("个性签名修改成功");
                                 // The returned user replaces the stored copy, so other screens
-                                // read the new bio.
+                                // read the new sign.
                                 KsstoreSp.saveUserBean(data);
                                 finish();
                             }
