@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -92,19 +94,15 @@ public class SettingScreensTest extends ServerTest {
         Wait.until(() -> shadowOf(check).peekNextStartedActivity() != null);
         PayPwActivity pay = next(check, PayPwActivity.class);
         assertEquals(pay.getString(R.string.shehzizhifumima), pay.base_title.tvCenter.getText().toString());
-        typePassword(pay, "12345");
+        pay.passwordview.setText("12345");
         assertFalse(pay.btnSure.isEnabled());
-        typePassword(pay, "6");
+        pay.passwordview.setText("123456");
         assertTrue(pay.btnSure.isEnabled());
         pay.btnSure.performClick();
         Wait.until(() -> KsstoreSp.getUserBean().isPaypass_status());
         assertEquals("设置成功", toast());
         assertTrue(pay.isFinishing());
         assertTrue(check.isFinishing());
-    }
-
-    private static void typePassword(PayPwActivity pay, String digits) {
-        // TODO after issue 4: PasswordView input
     }
 
     @Test
@@ -178,7 +176,9 @@ public class SettingScreensTest extends ServerTest {
         assertEquals("链接复制成功，可以发给朋友们了。", toast());
 
         invite.tvRight.performClick();
-        // TODO after issue 4: where BitmapUtils.saveBitmap writes
+        ShadowContentResolver gallery = shadowOf(invite.getContentResolver());
+        Wait.until(() -> !gallery.getInsertStatements().isEmpty());
+        assertEquals("image/png", gallery.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
 
         KsstoreSp.saveConfig(new Gson().fromJson("{\"invite\":{\"url\":\"\"}}", ApiConfig.class));
         InviteFriendActivity noUrl = Robolectric.setupActivity(InviteFriendActivity.class);
