@@ -1,6 +1,6 @@
 /*
- * Stand-in for the XEditText library (com.xw.repo), which is not served: an EditText for layouts;
- * the app uses only what EditText already does.
+ * Stand-in for XEditText (com.xw.repo:xedittext): the app uses it only as an EditText placed in
+ * layouts (text, enabled state, text watchers).
  */
 package com.xw.repo;
 
