@@ -142,10 +142,10 @@ final class AccountApi {
     return t;
   }
 
-  /** PATCH api/user with query keys name, sign (or bio), gender, avatar. */
+  /** PATCH api/user with query keys name, sign, gender, avatar. */
   private Object updateProfile(Req r) {
     User u = r.user();
-    String name = r.str("name"), sign = r.str("sign") != null ? r.str("sign") : r.str("bio");
+    String name = r.str("name"), sign = r.str("sign");
     if (name != null) {
       if (name.length() > 10) throw new ApiError(4022, "昵称最多10个字");
       u.name = name;

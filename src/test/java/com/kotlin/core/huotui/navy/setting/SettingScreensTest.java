@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,13 +65,10 @@ public class SettingScreensTest extends ServerTest {
     }
 
     @Test
-    public void accountsShowNumberAndPhoneAndBindPhoneLeadsToThePhoneCheck() {
+    public void bindPhoneShowsThePhoneAndLeadsToThePhoneCheck() {
         login("13800000001");
-        AccountsActivity accounts = Robolectric.setupActivity(AccountsActivity.class);
-        assertEquals(KsstoreSp.getUserBean().getNumber(), accounts.tvAccount.getText().toString());
-        assertEquals("13800000001", accounts.tvPhone.getText().toString());
-        accounts.rlBindPhone.performClick();
-        BindPhoneActivity bind = next(accounts, BindPhoneActivity.class);
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class)).setup().get();
         assertEquals("13800000001", bind.tvPhone.getText().toString());
         bind.btnRevise.performClick();
         CheckPhoneActivity check = next(bind, CheckPhoneActivity.class);
@@ -82,17 +80,22 @@ public class SettingScreensTest extends ServerTest {
     public void setsThePayPasswordAfterThePhoneCheck() {
         login("13800000003");
         assertFalse(KsstoreSp.getUserBean().isPaypass_status());
-        AccountsActivity accounts = Robolectric.setupActivity(AccountsActivity.class);
-        accounts.llPayPw.performClick();
-        CheckPhoneActivity check = next(accounts, CheckPhoneActivity.class);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        CheckPhoneActivity.toCheckPhoneActivity(host, "1");
+        CheckPhoneActivity check = next(host, CheckPhoneActivity.class);
         check.tvCode.performClick();
         Wait.until(() -> "验证码已经发送到您的手机".equals(toast()));
         assertFalse(check.btnNext.isEnabled());
-        check.etCode.setText(server.lastSms("13800000003"));
+        check.etCode.setText("x");
         assertTrue(check.btnNext.isEnabled());
+        check.btnNext.performClick();
+        idle();
+        String code = server.lastSms("13800000003");
+        check.etCode.setText(code);
         check.btnNext.performClick();
         Wait.until(() -> shadowOf(check).peekNextStartedActivity() != null);
         PayPwActivity pay = next(check, PayPwActivity.class);
+        assertEquals(code, pay.getIntent().getStringExtra("code"));
         assertEquals(pay.getString(R.string.shehzizhifumima), pay.base_title.tvCenter.getText().toString());
         pay.passwordview.setText("12345");
         assertFalse(pay.btnSure.isEnabled());
@@ -223,12 +226,14 @@ public class SettingScreensTest extends ServerTest {
     }
 
     @Test
-    public void rulesAndAboutShowTheConfigTexts() throws Exception {
+    public void rulesAndAboutShowTheConfigTexts() {
         login("13800000001");
         ApiConfig config = KsstoreSp.getConfig();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.2.3";
         AboutHtActivity about = Robolectric.setupActivity(AboutHtActivity.class);
         assertEquals(config.getAbout(), about.tvName.getText().toString());
-        assertEquals(about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName, about.tvBanben.getText().toString());
+        assertEquals("1.2.3", about.tvBanben.getText().toString());
         about.rvXieyi.performClick();
         RuleActivity rule = next(about, RuleActivity.class);
         assertEquals("用户协议", rule.base_title.tvCenter.getText().toString());

@@ -26,6 +26,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest extends ServerTest {
@@ -59,6 +60,11 @@ public class UserInfoActivityTest extends ServerTest {
         name.etSign.setText("");
         name.tvSave.performClick();
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        name.etSign.setText("一二三四五六七八九十一");
+        name.tvSave.performClick();
+        Wait.until(() -> "昵称最多10个字".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(name.isShowing());
+        assertEquals("阿推", info.tvName.getText().toString());
         name.etSign.setText("推推");
         name.tvSave.performClick();
         Wait.until(() -> "推推".equals(info.tvName.getText().toString()));
