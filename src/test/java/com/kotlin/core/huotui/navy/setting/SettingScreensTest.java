@@ -101,8 +101,9 @@ public class SettingScreensTest extends ServerTest {
         assertFalse(pay.btnSure.isEnabled());
         pay.passwordview.setText("123456");
         assertTrue(pay.btnSure.isEnabled());
+        KsstoreSp.saveConfig(null);
         pay.btnSure.performClick();
-        Wait.until(() -> KsstoreSp.getUserBean().isPaypass_status());
+        Wait.until(() -> KsstoreSp.getUserBean().isPaypass_status() && KsstoreSp.getConfig() != null);
         assertEquals("设置成功", toast());
         assertTrue(pay.isFinishing());
         assertTrue(check.isFinishing());

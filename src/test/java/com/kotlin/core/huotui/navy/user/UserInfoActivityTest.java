@@ -3,12 +3,12 @@ package com.kotlin.core.huotui.navy.user;
 import android.widget.ListView;
 
 import com.base.core.Wait;
-import com.base.core.net.RxManager;
+import com.base.core.net.RetrofitClient;
 import com.example.common.widgets.BottomDialog;
 import com.kotlin.core.huotui.KsstoreSp;
 import com.kotlin.core.huotui.ServerTest;
 import com.kotlin.core.huotui.bean.UserBean;
-import com.kotlin.core.huotui.zhanghao.login.CommonContrl;
+import com.kotlin.core.huotui.zhanghao.ApiStore;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -76,13 +76,11 @@ public class UserInfoActivityTest extends ServerTest {
         sign.tvSave.performClick();
         Wait.until(() -> "每天都开心".equals(info.tvAutograph.getText().toString()));
 
-        UserBean[] fresh = new UserBean[1];
-        CommonContrl.getUserInfo(new RxManager(), bean -> fresh[0] = bean);
-        Wait.until(() -> fresh[0] != null);
-        assertEquals(avatar, fresh[0].getAvatar());
-        assertEquals(1, fresh[0].getGender());
-        assertEquals("推推", fresh[0].getName());
-        assertEquals("每天都开心", fresh[0].getSign());
+        UserBean fresh = RetrofitClient.createApi(ApiStore.class).getUserInfo().blockingFirst().data;
+        assertEquals(avatar, fresh.getAvatar());
+        assertEquals(1, fresh.getGender());
+        assertEquals("推推", fresh.getName());
+        assertEquals("每天都开心", fresh.getSign());
     }
 
     @Test
