@@ -40,6 +40,7 @@ public abstract class ServerTest {
 
     /** Logs a seed user in (password 123456) as LoginFragment does: token, then getUserInfo. */
     protected void login(String phone) {
+        KsstoreSp.saveConfig(null); // KsstoreSp's SPUtils outlives a test: wait for this login's own config
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         params.put("type", "pass");
