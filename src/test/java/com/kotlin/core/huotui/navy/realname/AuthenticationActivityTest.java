@@ -38,6 +38,7 @@ public class AuthenticationActivityTest extends ServerTest {
         File photo = File.createTempFile("idcard", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(900); // the picker ignores a call within 800 ms of the last
         act.findViewById(image).performClick();
         LocalMedia media = new LocalMedia();
         media.setCompressPath(photo.getPath());

@@ -41,6 +41,7 @@ public class BindAdressActivityTest extends ServerTest {
 
         File qr = File.createTempFile("qrcode", ".png");
         Files.write(qr.toPath(), new byte[]{1, 2, 3});
+        Thread.sleep(900); // the picker ignores a call within 800 ms of the last
         act.findViewById(R.id.img_qrcode).performClick();
         LocalMedia media = new LocalMedia();
         media.setCompressPath(qr.getPath());
