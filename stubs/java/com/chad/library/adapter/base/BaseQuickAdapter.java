@@ -65,6 +65,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
     }
 
+    public void addData(@NonNull T data) {
+        mData.add(data);
+        notifyItemInserted(mData.size() + getHeaderLayoutCount() - 1);
+    }
+
+    public void addData(int position, @NonNull T data) {
+        mData.add(position, data);
+        notifyItemInserted(position + getHeaderLayoutCount());
+    }
+
     public void remove(int position) {
         mData.remove(position);
         notifyItemRemoved(position + getHeaderLayoutCount());

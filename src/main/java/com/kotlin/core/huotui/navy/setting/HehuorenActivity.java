@@ -4,7 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.base.core.ui.BaseActivity;
+import com.example.common.utils.PhotoPickUtils;
 import com.kotlin.core.huotui.R;
+import com.kotlin.core.huotui.zhanghao.home.publish.EditeVideoActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+
+import java.util.List;
 
 /**
  * Placeholder screen whose title depends on the entry type passed by the caller.
@@ -51,7 +57,20 @@ public class HehuorenActivity extends BaseActivity {
 
     @Override
     public void initData() {
+        // 发布视频: the picked video goes on to the edit page.
+        if (type == 4) {
+            PhotoPickUtils.pickVideo(this, new OnResultCallbackListener<LocalMedia>() {
+                @Override
+                public void onResult(List<LocalMedia> result) {
+                    startActivity(new Intent(mActivity, EditeVideoActivity.class).putExtra("intent_path", result.get(0).getPath()));
+                    finish();
+                }
 
+                @Override
+                public void onCancel() {
+                }
+            });
+        }
     }
 
     @Override

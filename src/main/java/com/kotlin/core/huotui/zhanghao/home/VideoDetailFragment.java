@@ -217,7 +217,8 @@ public class VideoDetailFragment extends BaseFragment {
         final int size = mVideoList.size();
         // Writes go into the map returned by getParams.
         Map<String, Object> params = videoParams.getParams();
-        params.put("limit", 20);
+        // The first page reaches at least the starting position.
+        params.put("limit", isRefresh ? Math.max(20, position + 1) : 20);
         if (isRefresh) {
             params.put("offset", 0);
         } else {
@@ -266,10 +267,10 @@ public class VideoDetailFragment extends BaseFragment {
                         if (isRefresh) {
                             mTiktok3Adapter.notifyDataSetChanged();
                         } else {
-                            mTiktok3Adapter.notifyItemRangeChanged(size, mVideoList.size());
+                            mTiktok3Adapter.notifyItemRangeInserted(size, data.size());
+                            return;
                         }
-                        // Runs after every successful load, appends included, so the pager jumps
-                        // back to the starting index each time.
+                        // Only a refresh jumps to the starting index; an append keeps the page.
                         mViewPager.post(new Runnable() {
                             @Override
                             public void run() {
@@ -333,18 +334,19 @@ public class VideoDetailFragment extends BaseFragment {
                 UserBean u = v.getUser();
                 if (temp.id == u.getId()) {
                     u.setIs_follow(myfollow);
-                    // Assumes child index equals list index, which holds only while the matching
-                    // pages are the attached children in that order.
-                    View itemView = mViewPagerImpl.getChildAt(i);
-                    DouYinAdapter.ViewHolder holder = (DouYinAdapter.ViewHolder) itemView.getTag();
-                    if (u.isIs_follow()) {
-                        holder.tv_follow.setVisibility(View.GONE);
-                    } else {
-                        // The follow button stays hidden on the viewer's own videos.
-                        if (u.getId() == KsstoreSp.getUserBean().getId()) {
+                    // The attached page showing list index i, found as startPlay does.
+                    for (int j = 0; j < mViewPagerImpl.getChildCount(); j++) {
+                        DouYinAdapter.ViewHolder holder = (DouYinAdapter.ViewHolder) mViewPagerImpl.getChildAt(j).getTag();
+                        if (holder.mPosition != i) continue;
+                        if (u.isIs_follow()) {
                             holder.tv_follow.setVisibility(View.GONE);
                         } else {
-                            holder.tv_follow.setVisibility(View.VISIBLE);
+                            // The follow button stays hidden on the viewer's own videos.
+                            if (u.getId() == KsstoreSp.getUserBean().getId()) {
+                                holder.tv_follow.setVisibility(View.GONE);
+                            } else {
+                                holder.tv_follow.setVisibility(View.VISIBLE);
+                            }
                         }
                     }
                     // Uses a payload so the adapter can rebind partially rather than fully.

@@ -125,7 +125,8 @@ public class EditeVideoActivity extends BaseActivity implements TextWatcher {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String o = (String) adapter.getData().get(position);
-                edtDes.append(o);
+                // Replaces the part typed after the last "#" with the picked topic.
+                edtDes.getText().replace(edtDes.getText().toString().lastIndexOf("#") + 1, edtDes.length(), o);
 
             }
         });
@@ -289,13 +290,12 @@ public class EditeVideoActivity extends BaseActivity implements TextWatcher {
             edtDes.addTextChangedListener(this);
             return;
         }
-        String end = content.substring(i, content.length());
+        // The key is the text after the "#", so "#ca" searches "ca".
+        String end = content.substring(i + 1, content.length());
         if (end.contains(" ")) {
             setTopicRv(" ");
-        } else if (!end.equals("#")) {
-            setTopicRv(end);
         } else {
-            setTopicRv("");
+            setTopicRv(end);
         }
         edtDes.addTextChangedListener(this);
     }

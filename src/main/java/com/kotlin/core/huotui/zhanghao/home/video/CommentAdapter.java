@@ -126,7 +126,8 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
                     @Override
                     public void response(Comment object) {
                         // A new reply is added to this row's reply list, and the dialog is told
-                        // that one more comment exists.
+                        // that one more comment exists. Flagged as added so "more" pages past it.
+                        object.setAdd(true);
                         adapter.addData(object);
                         CommentAdapter.this.notifyDataSetChanged();
                         if (callback != null) {
