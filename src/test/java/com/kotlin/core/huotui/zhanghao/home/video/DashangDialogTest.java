@@ -1,0 +1,56 @@
+package com.kotlin.core.huotui.zhanghao.home.video;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.base.core.Wait;
+import com.base.core.net.RetrofitClient;
+import com.kotlin.core.huotui.R;
+import com.kotlin.core.huotui.ServerTest;
+import com.kotlin.core.huotui.bean.MessageNotice;
+import com.kotlin.core.huotui.zhanghao.ApiStore;
+import com.kotlin.core.huotui.zhanghao.home.VideoDetailFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.kotlin.core.huotui.zhanghao.home.VideoDetailFragmentTest.open;
+import static com.kotlin.core.huotui.zhanghao.home.VideoDetailFragmentTest.page;
+import static com.kotlin.core.huotui.zhanghao.home.VideoDetailFragmentTest.videos;
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashangDialogTest extends ServerTest {
+
+    private static String hd() {
+        return RetrofitClient.createApi(ApiStore.class).getWallet("hd").blockingFirst().data.getBalance();
+    }
+
+    @Test
+    public void tipMovesHdToTheOwnerAndNotifiesThem() {
+        login("13800000001");
+        VideoDetailFragment f = open("video_id", videos("user_id", 2).get(0).getId(), 0);
+        page(f, 0).findViewById(R.id.tv_dashang).performClick();
+        DashangDialog dialog = (DashangDialog) ShadowDialog.getLatestDialog();
+        Wait.until(() -> dialog.adapter.getData().size() == 5 && dialog.tv_huodou.getText().length() > 0);
+        assertEquals("1000.00", dialog.tv_huodou.getText().toString());
+
+        RecyclerView gifts = dialog.rv_gift;
+        gifts.measure(0, 0);
+        gifts.layout(0, 0, 1000, 1000);
+        gifts.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("10火豆", dialog.tv_num.getText().toString());
+        dialog.tv_dashang.performClick();
+        // TODO enter 666666 in the pay dialog
+        Wait.until(() -> !dialog.isShowing());
+        assertEquals("990.00", hd());
+
+        login("13800000002");
+        assertEquals("60.00", hd());
+        MessageNotice notice = RetrofitClient.createApi(ApiStore.class).getNotice().blockingFirst().data;
+        assertEquals(1, notice.getReward().getUnread());
+    }
+}
