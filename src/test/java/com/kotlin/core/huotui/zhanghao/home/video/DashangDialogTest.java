@@ -1,6 +1,6 @@
 package com.kotlin.core.huotui.zhanghao.home.video;
 
-import android.widget.TextView;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +44,8 @@ public class DashangDialogTest extends ServerTest {
         gifts.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("10火豆", dialog.tv_num.getText().toString());
         dialog.tv_dashang.performClick();
-        // TODO enter 666666 in the pay dialog
+        ViewGroup keyboard = ShadowDialog.getLatestDialog().findViewById(R.id.gl_keyboard);
+        for (int i = 0; i < 6; i++) keyboard.getChildAt(5).performClick();
         Wait.until(() -> !dialog.isShowing());
         assertEquals("990.00", hd());
 
