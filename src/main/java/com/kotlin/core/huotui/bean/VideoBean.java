@@ -36,6 +36,10 @@ public class VideoBean implements Serializable {
         return praise_num;
     }
 
+    public void setPraise_num(int praise_num) {
+        this.praise_num = praise_num;
+    }
+
     public int getComment_num() {
         return comment_num;
     }
@@ -46,6 +50,10 @@ public class VideoBean implements Serializable {
 
     public boolean isIs_like() {
         return is_like;
+    }
+
+    public void setIs_like(boolean is_like) {
+        this.is_like = is_like;
     }
 
     public UserBean getUser() {

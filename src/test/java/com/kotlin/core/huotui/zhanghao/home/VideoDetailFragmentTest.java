@@ -57,6 +57,10 @@ public class VideoDetailFragmentTest extends ServerTest {
         return holder == null ? null : holder.itemView;
     }
 
+    public static int count(VideoDetailFragment f) {
+        return f.mViewPager.getAdapter().getItemCount();
+    }
+
     public static List<VideoBean> videos(String key, Object value) {
         Map<String, Object> params = new HashMap<>();
         params.put(key, value);
@@ -86,7 +90,7 @@ public class VideoDetailFragmentTest extends ServerTest {
         VideoDetailFragment f = open("user_id", 2, 22);
         assertEquals(22, f.mViewPager.getCurrentItem());
         assertEquals("v1", ((TextView) page(f, 22).findViewById(R.id.tv_intro)).getText().toString());
-        assertTrue(f.mVideoView.getUrl().endsWith("seed/video2.mp4"));
+        assertEquals(page(f, 22).findViewById(R.id.container), f.mVideoView.getParent());
 
         f.mViewPager.setCurrentItem(21, false);
         Wait.until(() -> f.mViewPager.getAdapter().getItemCount() == 26);

@@ -101,19 +101,17 @@ public class DouYinAdapter extends RecyclerView.Adapter<DouYinAdapter.ViewHolder
                 mVideoView.resume();
             }
         });
-        holder.tv_like.setOnClickListener(new NoDoubleClickListener() {
-            @Override
-            public void onNoDoubleClick(View v) {
-                BaseCallback callback = object -> {
-                    item.setPraise_num(item.getPraise_num() + (item.isIs_like() ? -1 : 1));
-                    item.setIs_like(!item.isIs_like());
-                    setLike(holder, item);
-                };
-                if (item.isIs_like()) {
-                    VideoControl.unlike(item.getId(), "like:video", callback);
-                } else {
-                    VideoControl.like(item.getId(), "like:video", callback);
-                }
+        holder.tv_like.setOnClickListener(v -> {
+            // The state changes only after the server agrees, as in the comment list.
+            BaseCallback callback = object -> {
+                item.setPraise_num(item.getPraise_num() + (item.isIs_like() ? -1 : 1));
+                item.setIs_like(!item.isIs_like());
+                setLike(holder, item);
+            };
+            if (item.isIs_like()) {
+                VideoControl.unlike(item.getId(), "like:video", callback);
+            } else {
+                VideoControl.like(item.getId(), "like:video", callback);
             }
         });
         holder.tv_comment.setOnClickListener(new NoDoubleClickListener() {

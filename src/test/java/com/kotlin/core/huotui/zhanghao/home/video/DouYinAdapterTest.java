@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.net.URL;
 
+import static com.kotlin.core.huotui.zhanghao.home.VideoDetailFragmentTest.count;
 import static com.kotlin.core.huotui.zhanghao.home.VideoDetailFragmentTest.open;
 import static com.kotlin.core.huotui.zhanghao.home.VideoDetailFragmentTest.page;
 import static com.kotlin.core.huotui.zhanghao.home.VideoDetailFragmentTest.videos;
@@ -53,10 +54,10 @@ public class DouYinAdapterTest extends ServerTest {
         login("13800000001");
         VideoDetailFragment f = open("user_id", 1, 0);
         int id = videos("user_id", 1).get(0).getId();
-        assertEquals(2, f.mViewPager.getAdapter().getItemCount());
+        assertEquals(2, count(f));
 
         page(f, 0).findViewById(R.id.tv_delete).performClick();
-        Wait.until(() -> f.mViewPager.getAdapter().getItemCount() == 1);
+        Wait.until(() -> count(f) == 1);
         assertTrue(videos("video_id", id).isEmpty());
     }
 
