@@ -10,6 +10,8 @@ import com.base.core.Wait;
 import com.kotlin.core.huotui.R;
 import com.kotlin.core.huotui.ServerTest;
 import com.kotlin.core.huotui.bean.VideoBean;
+import com.kotlin.core.huotui.navy.setting.HehuorenActivity;
+import com.kotlin.core.huotui.navy.video.PublishBotDialog;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -35,11 +37,20 @@ public class EditeVideoActivityTest extends ServerTest {
 
     /** From the publish dialog's 发布 through the video picker (its result handed in) to the edit page. */
     private EditeVideoActivity openWithPickedVideo() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        PublishBotDialog dialog = new PublishBotDialog(home);
+        dialog.show();
+        dialog.findViewById(R.id.tv_fabu).performClick();
+        Intent toPage = shadowOf(home).getNextStartedActivity();
+        HehuorenActivity page = Robolectric.buildActivity(HehuorenActivity.class, toPage).setup().get();
+
         File video = File.createTempFile("pick", ".mp4");
         Files.write(video.toPath(), new byte[4096]);
         LocalMedia media = new LocalMedia();
         media.setPath(video.getAbsolutePath());
-        Intent toEdit = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), EditeVideoActivity.class).putExtra("intent_path", video.getAbsolutePath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        Intent toEdit = shadowOf(page).getNextStartedActivity();
+        assertEquals(video.getAbsolutePath(), toEdit.getStringExtra("intent_path"));
         return Robolectric.buildActivity(EditeVideoActivity.class, toEdit).setup().get();
     }
 
