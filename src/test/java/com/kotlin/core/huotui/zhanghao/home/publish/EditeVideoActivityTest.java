@@ -40,6 +40,7 @@ public class EditeVideoActivityTest extends ServerTest {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         PublishBotDialog dialog = new PublishBotDialog(home);
         dialog.show();
+        Thread.sleep(900); // the picker ignores a call within 800 ms of the last
         dialog.findViewById(R.id.tv_fabu).performClick();
         Intent toPage = shadowOf(home).getNextStartedActivity();
         HehuorenActivity page = Robolectric.buildActivity(HehuorenActivity.class, toPage).setup().get();
