@@ -132,6 +132,11 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
+    public RefreshLayout finishRefresh(int delayed) {
+        postDelayed(this::finishRefresh, delayed);
+        return this;
+    }
+
     @Override
     public RefreshLayout finishLoadMore() {
         mLoading = false;

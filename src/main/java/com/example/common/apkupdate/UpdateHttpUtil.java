@@ -30,7 +30,13 @@ public class UpdateHttpUtil implements HttpManager {
 
     @Override
     public void asyncGet(String url, Map<String, String> params, final Callback callBack) {
-        HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
+        // An address that isn't a URL (the placeholder "http") fails the check instead of throwing.
+        HttpUrl parsed = HttpUrl.parse(url);
+        if (parsed == null) {
+            callBack.onError("invalid url: " + url);
+            return;
+        }
+        HttpUrl.Builder builder = parsed.newBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             builder.addQueryParameter(entry.getKey(), entry.getValue());
         }

@@ -277,7 +277,7 @@ public class FollowVideoFragment extends BaseFragment {
                         if (isRefresh) {
                             mTiktok3Adapter.notifyDataSetChanged();
                         } else {
-                            mTiktok3Adapter.notifyItemRangeChanged(size, mVideoList.size());
+                            mTiktok3Adapter.notifyItemRangeInserted(size, data.size());
                         }
 
 

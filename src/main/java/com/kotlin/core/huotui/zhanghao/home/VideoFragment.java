@@ -265,9 +265,8 @@ public class VideoFragment extends BaseFragment {
                         if (isRefresh) {
                             mTiktok3Adapter.notifyDataSetChanged();
                         } else {
-                            // Items are appended from the old size onward; notifyItemRangeChanged
-                            // is given the new total as the item count.
-                            mTiktok3Adapter.notifyItemRangeChanged(size, mVideoList.size());
+                            // The page's items are inserted from the old size onward.
+                            mTiktok3Adapter.notifyItemRangeInserted(size, result.size());
                         }
                         if (isRefresh) {
                             // After a refresh the pager jumps to the first item without animation
@@ -389,12 +388,12 @@ public class VideoFragment extends BaseFragment {
                 // entries in the feed.
                 if (follow.id == user.getId()) {
                     user.setIs_follow(success);
-                    // The loop index is used as a child index, which matches only when the
-                    // attached children start at adapter position 0.
-                    View itemView = mViewPagerImpl.getChildAt(i);
-                    // only a few pages are attached as children; others are rebound by notifyItemChanged
-                    if (itemView != null) {
-                        DouYinAdapter.ViewHolder holder = (DouYinAdapter.ViewHolder) itemView.getTag();
+                    // Only a few pages are attached as children; the one showing item i is found
+                    // by its holder's mPosition, as startPlay does. Others are rebound by
+                    // notifyItemChanged.
+                    for (int j = 0; j < mViewPagerImpl.getChildCount(); j++) {
+                        DouYinAdapter.ViewHolder holder = (DouYinAdapter.ViewHolder) mViewPagerImpl.getChildAt(j).getTag();
+                        if (holder.mPosition != i) continue;
 
                         if (user.isIs_follow()) {
                             holder.tv_follow.setVisibility(View.GONE);

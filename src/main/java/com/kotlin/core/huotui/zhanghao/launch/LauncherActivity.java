@@ -39,7 +39,7 @@ public class LauncherActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_splan);
         CommonContrl.getQnUrl(null);
-        ImmersionBar.with(this).transparentBar();
+        ImmersionBar.with(this).transparentBar().init();
         initUI();
     }
 

@@ -34,12 +34,12 @@ public class SearchPersonFragment extends BaseListFragment {
 
     @Override
     public void loadListData() {
-        // Nothing is loaded until a key is set, so the page stays empty at first.
-        if (EmptyUtils.isEmpty(searchKey)) {
+        // Nothing is loaded until a key is set, so the page stays empty at first. The request
+        // sends only the key and no offset, so the users load once and load-more has no page.
+        if (EmptyUtils.isEmpty(searchKey) || !isRefresh) {
+            finishLoad();
             return;
         }
-        // The request sends only the key and no offset, so a load-more call fetches the same users
-        // again and appends them.
         RetrofitClient.createApi(ApiStore.class).getUsers(searchKey)
                 .compose(RxHelper.handleResult())
                 .subscribe(new BaseObserver<List<UserBean>>(rxManager) {
@@ -66,10 +66,11 @@ public class SearchPersonFragment extends BaseListFragment {
     String searchKey;
 
     /**
-     * Setting a key starts a load at once, using whatever isRefresh currently holds.
+     * Setting a key starts a load at once, as a refresh that replaces the old key's users.
      */
     public void setSearchKey(String searchKey) {
         this.searchKey = searchKey;
+        isRefresh = true;
         loadListData();
     }
 }

@@ -88,10 +88,11 @@ public class SearchVideoFragment extends BaseListFragment {
     }
     String searchKey;
     /**
-     * A new key loads at once; the offset then depends on isRefresh, not on the change of key.
+     * A new key loads at once, as a refresh that replaces the old key's results.
      */
     public void setSearchKey(String searchKey) {
         this.searchKey = searchKey;
+        isRefresh = true;
         loadListData();
     }
 }
