@@ -33,7 +33,7 @@ public class VideoDetailFragmentTest extends ServerTest {
 
     /** Hosts one fragment as VideoDetailActivity and MainActivity host theirs. */
     public static class Host extends BaseFragmentActivity {
-        static Fragment fragment;
+        public static Fragment fragment;
 
         @Override
         public Fragment getFragment() {
