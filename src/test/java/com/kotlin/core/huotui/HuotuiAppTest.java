@@ -1,5 +1,6 @@
 package com.kotlin.core.huotui;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.base.core.ui.BaseCore;
@@ -10,6 +11,7 @@ import com.kotlin.core.huotui.zhanghao.ApiStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,5 +42,23 @@ public class HuotuiAppTest extends ServerTest {
         assertFalse(user.isPaypass_status());
         KsstoreSp.saveUserBean(null);
         assertNull(KsstoreSp.getUserBean());
+    }
+
+    @Test
+    public void payDialogCodesOpenTheirDialogs() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PayDialogManger manger = new PayDialogManger();
+        manger.initPayDialog(activity, null);
+        String[][] buttons = {{"去设置", "退出"}, {"重新输入", "忘记密码"}, {"去认证", "取消"}};
+        for (int code = 1000; code <= 1002; code++) {
+            manger.initCommonDialog(activity, code, "");
+            assertTrue(manger.getCommonDailog().isShowing());
+            assertEquals(buttons[code - 1000][0], manger.getCommonDailog().getTvLeft().getText().toString());
+            assertEquals(buttons[code - 1000][1], manger.getCommonDailog().getTvRight().getText().toString());
+        }
+        manger.setDestory();
+        login("13800000002");
+        manger.showPayDialog();
+        assertEquals("去设置", manger.getCommonDailog().getTvLeft().getText().toString());
     }
 }

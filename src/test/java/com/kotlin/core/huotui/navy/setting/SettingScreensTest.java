@@ -67,10 +67,14 @@ public class SettingScreensTest extends ServerTest {
     }
 
     @Test
-    public void bindPhoneShowsThePhoneAndLeadsToThePhoneCheck() {
+    public void accountsShowTheUserAndBindPhoneLeadsToThePhoneCheck() {
         login("13800000001");
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class)).setup().get();
+        AccountsActivity accounts = Robolectric.buildActivity(AccountsActivity.class).setup().get();
+        assertEquals(KsstoreSp.getUserBean().getNumber(), ((TextView) accounts.findViewById(R.id.tv_account)).getText().toString());
+        assertEquals("13800000001", ((TextView) accounts.findViewById(R.id.tv_phone)).getText().toString());
+        accounts.findViewById(R.id.rl_bind_phone).performClick();
+        idle();
+        BindPhoneActivity bind = next(accounts, BindPhoneActivity.class);
         assertEquals("13800000001", bind.tvPhone.getText().toString());
         bind.btnRevise.performClick();
         CheckPhoneActivity check = next(bind, CheckPhoneActivity.class);
