@@ -1,7 +1,7 @@
 /*
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), which is not served: a
  * vertical layout of header, content and footer. autoRefresh calls the refresh listener; when the
- * first list in its content is scrolled to its end, it calls the load-more listener.
+ * first list in its content, holding items, is scrolled to its end, it calls the load-more listener.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -69,7 +69,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                         boolean full = recyclerView.canScrollVertically(-1) || recyclerView.canScrollVertically(1)
                                 || recyclerView.canScrollHorizontally(-1) || recyclerView.canScrollHorizontally(1);
-                        boolean atEnd = !recyclerView.canScrollVertically(1) && !recyclerView.canScrollHorizontally(1);
+                        boolean atEnd = recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() > 0
+                                && !recyclerView.canScrollVertically(1) && !recyclerView.canScrollHorizontally(1);
                         if (atEnd && mEnableAutoLoadMore && (full || mEnableLoadMoreWhenContentNotFull)) {
                             autoLoadMore();
                         }
