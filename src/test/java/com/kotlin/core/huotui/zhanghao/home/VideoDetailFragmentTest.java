@@ -68,11 +68,11 @@ public class VideoDetailFragmentTest extends ServerTest {
         return RetrofitClient.createApi(ApiStore.class).getVideo(params).blockingFirst().data;
     }
 
-    private static boolean published;
+    private static Object publishedOn;
 
     /** User 2 gets 24 more videos, "v0" (oldest) to "v23", before the 2 of the seed. */
     private void publishMany() {
-        if (published) return;
+        if (publishedOn == server) return;
         login("13800000002");
         for (int i = 0; i < 24; i++) {
             Map<String, Object> params = new HashMap<>();
@@ -80,7 +80,7 @@ public class VideoDetailFragmentTest extends ServerTest {
             params.put("intro", "v" + i);
             RetrofitClient.createApi(ApiStore.class).publicVideo(JsonPostUtil.getNormalBody(params)).blockingFirst();
         }
-        published = true;
+        publishedOn = server;
     }
 
     @Test
