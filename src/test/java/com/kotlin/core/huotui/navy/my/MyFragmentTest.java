@@ -11,6 +11,7 @@ import com.base.core.Wait;
 import com.base.core.config.DefalutSp;
 import com.base.core.net.JsonPostUtil;
 import com.base.core.net.RetrofitClient;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.kotlin.core.huotui.MainActivity;
 import com.kotlin.core.huotui.R;
@@ -86,7 +87,8 @@ public class MyFragmentTest extends ServerTest {
         assertEquals(1, detail.getIntExtra("position", -1));
         assertEquals(1, ((VideoParams) detail.getSerializableExtra("params")).getParams().get("user_id"));
         my.vpMy.setCurrentItem(1, false);
-        Wait.until(() -> ((WorksListFragment) likes).recyclerView.getAdapter().getItemCount() == 1);
+        // The empty view is a row too, so the liked videos themselves are counted.
+        Wait.until(() -> ((BaseQuickAdapter<?, ?>) ((WorksListFragment) likes).recyclerView.getAdapter()).getData().size() == 1);
         tapRow(((WorksListFragment) likes).recyclerView, 0);
         assertEquals("like", ((VideoParams) shadowOf(main).getNextStartedActivity().getSerializableExtra("params")).getParams().get("type"));
 

@@ -12,6 +12,7 @@ import com.base.core.Wait;
 import com.base.core.config.DefalutSp;
 import com.base.core.net.JsonPostUtil;
 import com.base.core.net.RetrofitClient;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kotlin.core.huotui.R;
 import com.kotlin.core.huotui.ServerTest;
 import com.kotlin.core.huotui.navy.my.UserDetailActivity;
@@ -77,7 +78,8 @@ public class MainSearchActivityTest extends ServerTest {
         search(act, "阿推");
         Wait.until(() -> videos.getAdapter().getItemCount() == 2);
         RecyclerView users = act.personFragment.recyclerView;
-        Wait.until(() -> users.getAdapter().getItemCount() == 1);
+        // The empty view is a row too, so the users themselves are counted.
+        Wait.until(() -> ((BaseQuickAdapter<?, ?>) users.getAdapter()).getData().size() == 1);
         tap(users, 0);
         assertEquals(UserDetailActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         assertEquals("[\"阿推\",\"海边\"]", DefalutSp.getString("taobao_search"));
