@@ -29,7 +29,9 @@ public class MyInputPwdUtil {
         inputPwdView.setListener(listener);
     }
 
+    /** The pad opens empty each time. */
     public void show() {
+        inputPwdView.reSetView();
         if (dialog == null) {
             dialog = myInputDialogBuilder.create();
         }

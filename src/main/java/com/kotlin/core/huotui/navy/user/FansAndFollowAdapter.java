@@ -51,8 +51,9 @@ public class FansAndFollowAdapter extends BaseCompatAdapter<UserBean, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, UserBean item) {
         super.convert(helper, item);
-        // The status button is hidden for the signed-in user's own row.
-        rlStatus.setVisibility(item.getId() == KsstoreSp.getUserBean().getId() ? View.GONE : View.VISIBLE);
+        // The status button is hidden for the signed-in user's own row; logged out, no row is one's own.
+        UserBean me = KsstoreSp.getUserBean();
+        rlStatus.setVisibility(me != null && item.getId() == me.getId() ? View.GONE : View.VISIBLE);
         helper.getConvertView().setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {

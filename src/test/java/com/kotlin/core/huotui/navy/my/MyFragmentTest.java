@@ -25,6 +25,7 @@ import com.kotlin.core.huotui.navy.setting.RuleActivity;
 import com.kotlin.core.huotui.navy.user.FansAndFollowActivity;
 import com.kotlin.core.huotui.navy.yiyuangou.KefuActivity;
 import com.kotlin.core.huotui.zhanghao.ApiStore;
+import com.kotlin.core.huotui.zhanghao.home.VideoDetailFragment;
 import com.kotlin.core.huotui.zhanghao.home.VideoParams;
 import com.kotlin.core.huotui.zhanghao.home.video.VideoDetailActivity;
 
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.kotlin.core.huotui.zhanghao.home.VideoDetailFragmentTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,5 +133,28 @@ public class MyFragmentTest extends ServerTest {
         Wait.until(() -> "取消关注".equals(reloaded.tvZiliao.getText().toString()));
         click(reloaded.imgReturn);
         assertEquals(true, again.isFinishing());
+    }
+
+    @Test
+    public void aDeletedWorkLeavesTheWorksGrid() {
+        login("13800000003");
+        Map<String, Object> video = new HashMap<>();
+        video.put("url", "seed/video1.mp4");
+        for (int i = 0; i < 2; i++)
+            RetrofitClient.createApi(ApiStore.class).publicVideo(JsonPostUtil.getNormalBody(video)).blockingFirst();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tv_my));
+        MyFragment my = (MyFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyFragment).findFirst().get();
+        Wait.until(() -> !my.fragments.isEmpty() && ((WorksListFragment) my.fragments.get(0)).recyclerView != null);
+        RecyclerView works = ((WorksListFragment) my.fragments.get(0)).recyclerView;
+        // The empty view is a row too, so the videos themselves are counted.
+        Wait.until(() -> ((BaseQuickAdapter<?, ?>) works.getAdapter()).getData().size() == 2);
+        tapRow(works, 0);
+
+        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        VideoDetailFragment pager = (VideoDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
+        Wait.until(() -> page(pager, 0) != null);
+        click(page(pager, 0).findViewById(R.id.tv_delete));
+        Wait.until(() -> ((BaseQuickAdapter<?, ?>) works.getAdapter()).getData().size() == 1);
     }
 }

@@ -95,4 +95,18 @@ public class YiyuanBuyActivityTest extends ServerTest {
         assertEquals(150, bar.getProgress());
         assertTrue(bar.isShown());
     }
+
+    /** A second purchase on the same screen starts on an empty pay pad. */
+    @Test
+    public void secondPurchaseStartsOnAnEmptyPad() {
+        login("13800000001");
+        YiyuanBuyActivity act = open(new Intent(RuntimeEnvironment.getApplication(), YiyuanBuyActivity.class)
+                .putExtra("isShowCode", false).putExtra("id", 2));
+        for (int bought = 1; bought <= 2; bought++) {
+            act.findViewById(R.id.tv_buy).performClick();
+            pay("666666");
+            String want = "已购买：" + bought;
+            Wait.until(() -> want.equals(text(act, R.id.tv_yigoumai)));
+        }
+    }
 }

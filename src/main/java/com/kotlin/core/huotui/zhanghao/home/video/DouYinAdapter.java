@@ -147,8 +147,11 @@ public class DouYinAdapter extends RecyclerView.Adapter<DouYinAdapter.ViewHolder
         holder.tv_delete.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                VideoControl.deleteVideo(item.getId(), object ->
-                        EventBus.getDefault().post(new KSEventBusBean.Deletevideo(item.getId())));
+                // The pager drops the video, and the works list reloads without it.
+                VideoControl.deleteVideo(item.getId(), object -> {
+                    EventBus.getDefault().post(new KSEventBusBean.Deletevideo(item.getId()));
+                    EventBus.getDefault().post(new KSEventBusBean.RefreshWorksList());
+                });
             }
         });
     }

@@ -15,6 +15,7 @@ import com.base.core.net.RetrofitClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kotlin.core.huotui.R;
 import com.kotlin.core.huotui.ServerTest;
+import com.kotlin.core.huotui.navy.my.MyFragment;
 import com.kotlin.core.huotui.navy.my.UserDetailActivity;
 import com.kotlin.core.huotui.zhanghao.ApiStore;
 import com.kotlin.core.huotui.zhanghao.home.VideoParams;
@@ -92,5 +93,15 @@ public class MainSearchActivityTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", DefalutSp.getString("taobao_search"));
         assertEquals("暂无历史搜索", again.tvExpand.getText().toString());
+    }
+
+    @Test
+    public void loggedOutEveryUserRowShowsItsStatusButton() {
+        MainSearchActivity act = Robolectric.buildActivity(MainSearchActivity.class).setup().get();
+        MyFragment.loginOut(act);
+        search(act, "阿推");
+        RecyclerView users = act.personFragment.recyclerView;
+        Wait.until(() -> users.findViewHolderForAdapterPosition(0) != null && ((BaseQuickAdapter<?, ?>) users.getAdapter()).getData().size() == 1);
+        assertEquals(View.VISIBLE, users.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_status).getVisibility());
     }
 }
