@@ -175,10 +175,10 @@ public class VideoDetailFragment extends BaseFragment {
 
     /**
      * Moves the shared VideoView into the page at position and starts it; no-op if that page is
-     * not attached.
+     * not attached or the list no longer holds position.
      */
     public void startPlay(int position) {
-        if (mViewPagerImpl == null) return;
+        if (mViewPagerImpl == null || position >= mVideoList.size()) return;
         int count = mViewPagerImpl.getChildCount();
         for (int i = 0; i < count; i++) {
             View itemView = mViewPagerImpl.getChildAt(i);

@@ -140,21 +140,22 @@ public class MyFragmentTest extends ServerTest {
         login("13800000003");
         Map<String, Object> video = new HashMap<>();
         video.put("url", "seed/video1.mp4");
-        for (int i = 0; i < 2; i++)
-            RetrofitClient.createApi(ApiStore.class).publicVideo(JsonPostUtil.getNormalBody(video)).blockingFirst();
+        RetrofitClient.createApi(ApiStore.class).publicVideo(JsonPostUtil.getNormalBody(video)).blockingFirst();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.tv_my));
         MyFragment my = (MyFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyFragment).findFirst().get();
         Wait.until(() -> !my.fragments.isEmpty() && ((WorksListFragment) my.fragments.get(0)).recyclerView != null);
         RecyclerView works = ((WorksListFragment) my.fragments.get(0)).recyclerView;
         // The empty view is a row too, so the videos themselves are counted.
-        Wait.until(() -> ((BaseQuickAdapter<?, ?>) works.getAdapter()).getData().size() == 2);
+        Wait.until(() -> ((BaseQuickAdapter<?, ?>) works.getAdapter()).getData().size() == 1);
         tapRow(works, 0);
 
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         VideoDetailFragment pager = (VideoDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fl_fragment);
         Wait.until(() -> page(pager, 0) != null);
         click(page(pager, 0).findViewById(R.id.tv_delete));
-        Wait.until(() -> ((BaseQuickAdapter<?, ?>) works.getAdapter()).getData().size() == 1);
+        Wait.until(() -> ((BaseQuickAdapter<?, ?>) works.getAdapter()).getData().isEmpty());
+        // The pager's posted startPlay runs on the emptied list.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
