@@ -110,6 +110,8 @@ final class AccountApi {
     boolean known = s.byPhone(phone) != null;
     if (scene.equals("register") && known) throw new ApiError(4022, "该手机号已注册");
     if ((scene.equals("login") || scene.equals("update-login-pass")) && !known) throw new ApiError(4022, "该手机号未注册");
+    // These codes are asked for behind the captcha, whose result comes along.
+    if ((scene.equals("login") || scene.equals("update-login-pass")) && !r.body.has("ticket")) throw new ApiError(4022, "请先完成安全验证");
     s.sendSms(phone, scene);
     return null;
   }

@@ -59,10 +59,10 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
         if (getActivity() instanceof BaseActivity) {
             mActivity = (BaseActivity) getActivity();
         }
-        rxManager = new RxManager();
-        // Registered here and unregistered in onDestroy; registering twice for the same instance
-        // would throw, so this must run once per instance.
-        EventBus.getDefault().register(this);
+        // This runs again when a detached fragment gets a new view; the manager and the
+        // registration are kept until onDestroy, since registering twice would throw.
+        if (rxManager == null) rxManager = new RxManager();
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // needMvp always returns false here, so the presenter and model are never created and
         // mPresenter and mModel stay null.
         if (needMvp()) {

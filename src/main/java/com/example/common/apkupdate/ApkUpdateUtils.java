@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.base.core.ui.BaseCore;
+import com.example.common.utils.AppUtil;
 import com.google.gson.Gson;
 import com.vector.update_app.UpdateAppBean;
 import com.vector.update_app.UpdateAppManager;
@@ -47,8 +48,8 @@ public class ApkUpdateUtils {
                     JSONObject jsonObject = new JSONObject(json);
 
                     updateAppBean
-                            //（必须）是否更新Yes,No
-                            .setUpdate("Yes")
+                            //（必须）是否更新Yes,No：服务器版本与已装版本不同才更新
+                            .setUpdate(appVersionBean.getVersion().equals(AppUtil.getVersionName(activity)) ? "No" : "Yes")
                             //（必须）新版本号，
                             .setNewVersion(appVersionBean.getVersion())
                             //（必须）下载地址
@@ -56,7 +57,7 @@ public class ApkUpdateUtils {
                             //（必须）更新内容
                             .setUpdateLog(appVersionBean.getDescription())
                             //是否强制更新
-                            .setConstraint(true);
+                            .setConstraint(appVersionBean.getIs_forced() > 0);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

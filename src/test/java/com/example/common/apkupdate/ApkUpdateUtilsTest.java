@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,16 @@ public class ApkUpdateUtilsTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(ApkUpdateUtils.apkFile.getAbsolutePath(), install.getData().getPath());
+    }
+
+    @Test
+    public void installedServerVersionIsNoUpdate() {
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionName = "1.0.1";
+        System.setProperty("app.update.url", server.baseUrl() + "app/version.json");
+        ApkUpdateUtils.appUpdate(activity, true);
+        Wait.until(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("没有新版本", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof VersionDialog);
     }
 
     @Test

@@ -60,6 +60,8 @@ public class LibraryExtractor implements LibraryLoader.Extractor {
         String[] apkPaths = getApkPaths(context);
         ZipFile apkFile = null;
         for (String apkPath : apkPaths) {
+            // Cleared so an APK that fails to open is not searched through the one before it.
+            apkFile = null;
             // Opening each APK is retried up to MAX_ATTEMPTS times, stopping at the first success.
             for (int i = 0; i < MAX_ATTEMPTS; i++) {
                 try {

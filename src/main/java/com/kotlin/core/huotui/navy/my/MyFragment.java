@@ -458,6 +458,7 @@ public class MyFragment extends BaseFragment {
             case -1:
             case 2:
                 tvRenzhen.setVisibility(View.VISIBLE);
+                tvRenzhen.setBackground(getResources().getDrawable(R.drawable.shape_4fd2fc_ff75e6));
                 tvRenzhen.setText("实名认证");
                 break;
             case 0:
@@ -491,11 +492,11 @@ public class MyFragment extends BaseFragment {
         tvZiliao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // userBean is null until the first profile load completes. A tap on another user's
-                // page before then dereferences null.
+                // userBean is null until the first profile load completes; a tap on another user's
+                // page before then does nothing.
                 if (isOwn) {
                     mActivity.startNewActivity(MyWalletActivity.class);
-                } else {
+                } else if (userBean != null) {
                     if (!userBean.isIs_follow()) {
                         UserControl.follow(userBean.getId(), new BaseCallback() {
                             @Override
@@ -546,13 +547,15 @@ public class MyFragment extends BaseFragment {
         llFan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The list uses the loaded user's id, not userId, so it needs userBean to be set.
+                // The list uses the loaded user's id, not userId, so it waits for userBean.
+                if (userBean == null) return;
                 FansAndFollowActivity.toFansAndFollowActivity(mActivity, "fans", userBean.getId());
             }
         });
         llFollow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (userBean == null) return;
                 FansAndFollowActivity.toFansAndFollowActivity(mActivity, "follow", userBean.getId());
             }
         });

@@ -241,8 +241,8 @@ public class AuthenticationActivity extends BaseActivity {
                 break;
             case R.id.tv_commit:
                 String number = edtNumber.getText().toString().trim();
-                // The length check is done on the trimmed text. An 18-character number passes
-                // whatever its characters are.
+                // The length check is done on the trimmed text, which is what gets sent. An
+                // 18-character number passes whatever its characters are.
                 if (number.length() != 18)
                 {
                     showMessage("请输入正确的身份证号码");
@@ -265,8 +265,8 @@ public class AuthenticationActivity extends BaseActivity {
         // status 0 load. They are not local file paths.
         params.put("fpic", zhengPath);
         params.put("bpic", fanPath);
-        // Unlike the length check, name and number are sent untrimmed.
-        params.put("number", edtNumber.getText().toString());
+        // The number is sent trimmed, as the length check read it; the name as typed.
+        params.put("number", edtNumber.getText().toString().trim());
         params.put("name", edtName.getText().toString());
         RetrofitClient.createApi(ApiStore.class)
                 .certification(JsonPostUtil.getNormalBody(params))
@@ -291,7 +291,7 @@ public class AuthenticationActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("fpic", zhengPath);
         params.put("bpic", fanPath);
-        params.put("number", edtNumber.getText().toString());
+        params.put("number", edtNumber.getText().toString().trim());
         params.put("name", edtName.getText().toString());
         RetrofitClient.createApi(ApiStore.class)
                 .updateCertification(JsonPostUtil.getNormalBody(params))

@@ -67,8 +67,8 @@ public class InviteFriendActivity extends BaseActivity {
         tvCode.setText(userBean.getCode());
 
         // The QR payload is the configured invite URL with the user's code appended as the "c"
-        // query parameter, e.g. base URL plus "?c=" plus the code.
-        ZXingUtils.createCodePic(KsstoreSp.getConfig().getInvite().getUrl()+"?c="+userBean.getCode(),mActivity)
+        // query parameter, e.g. base URL plus "?c=" plus the code. Disposed with the screen.
+        rxManager.register(ZXingUtils.createCodePic(KsstoreSp.getConfig().getInvite().getUrl()+"?c="+userBean.getCode(),mActivity)
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
@@ -83,7 +83,7 @@ public class InviteFriendActivity extends BaseActivity {
                     public void accept(Throwable throwable) throws Exception {
                         LogUtils.e(throwable.getMessage());
                     }
-                });
+                }));
 
         tvLeft.setOnClickListener(new NoDoubleClickListener() {
             @Override
@@ -183,6 +183,11 @@ public class InviteFriendActivity extends BaseActivity {
                     Bitmap shareBitmap = BitmapUtils.loadBitmapFromView(view);
                     BitmapUtils.saveBitmap(mActivity,shareBitmap);
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    LogUtils.e(throwable.getMessage());
+                }
             });
         }else {
             GlideUtil.downLoadImage(userBean.getAvatar(), mActivity, new GlideUtil.IsSuccess() {
@@ -204,6 +209,11 @@ public class InviteFriendActivity extends BaseActivity {
                             //将所有信息画在bitmap上
                             Bitmap shareBitmap = BitmapUtils.loadBitmapFromView(view);
                             BitmapUtils.saveBitmap(mActivity,shareBitmap);
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            LogUtils.e(throwable.getMessage());
                         }
                     });
                 }

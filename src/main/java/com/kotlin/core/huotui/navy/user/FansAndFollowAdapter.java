@@ -98,9 +98,10 @@ public class FansAndFollowAdapter extends BaseCompatAdapter<UserBean, BaseViewHo
                 UserControl.deletfan(item.getId(), new BaseCallback() {
                     @Override
                     public void response(Object object) {
-                        // The position is read when the callback fires, not when the row was
-                        // bound, so a shift caused by earlier removals is handled.
-                        int position = helper.getLayoutPosition();
+                        // The item's place is looked up when the callback fires, so shifts and
+                        // recycled rows are handled; a second delete of a removed row does nothing.
+                        int position = getData().indexOf(item);
+                        if (position < 0) return;
                         getData().remove(position);
                         notifyItemRemoved(position);
                         // Rows after the removed one are rebound so that their captured positions

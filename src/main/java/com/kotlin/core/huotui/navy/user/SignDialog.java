@@ -66,8 +66,8 @@ public class SignDialog extends BaseDialog {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                // The trimmed length is counted, so "  ab " shows 2/200, while the untrimmed text
-                // is what gets saved.
+                // The trimmed length is counted, so "  ab " shows 2/200; the trimmed text is what
+                // gets saved.
                 String sign=  etSign.getText().toString().trim();
                 tvNumber.setText(sign.length()+"/200");
             }
@@ -81,9 +81,8 @@ public class SignDialog extends BaseDialog {
         tvSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only empty text is rejected; whitespace and text over 200 characters are still
-                // sent.
-                String sign=etSign.getText().toString();
+                // Empty or blank text is rejected; text over 200 characters is still sent.
+                String sign=etSign.getText().toString().trim();
                 if (EmptyUtils.isEmpty(sign)){
                     ToastUtils.show("请输入个信签名");
                     return;

@@ -264,8 +264,8 @@ public class YiyuanBuyActivity extends BaseActivity {
                         // which resets amount to 1.
                         orderMountTx.getText().clear();
                     } else {
-                        // A max_num of 0 means no limit.
-                        int max=activitiesBean.getMax_num() == 0 ? Integer.MAX_VALUE : activitiesBean.getMax_num();
+                        // A max_num of 0 means no limit, as does an activity not loaded yet.
+                        int max=activitiesBean == null || activitiesBean.getMax_num() == 0 ? Integer.MAX_VALUE : activitiesBean.getMax_num();
                         if (sources > max) {
                             // setText re-enters this watcher. On that pass sources equals max, so
                             // it takes the else branch and does not loop.
@@ -314,7 +314,8 @@ public class YiyuanBuyActivity extends BaseActivity {
 
     private void setLessPlusImgUi(boolean setText) {
         orderMountTx.setEnabled(true);
-        int max=activitiesBean.getMax_num() == 0 ? Integer.MAX_VALUE : activitiesBean.getMax_num();
+        // Until the activity loads there is no limit; setUi clamps the amount then.
+        int max=activitiesBean == null || activitiesBean.getMax_num() == 0 ? Integer.MAX_VALUE : activitiesBean.getMax_num();
         //设置加减号状态
         if (max <= 1) {
             orderPlusImg.setEnabled(false);

@@ -61,6 +61,8 @@ public class FollowVideoFragment extends BaseFragment {
     private TikTokController mController;
 
     private List<VideoBean> mVideoList = new ArrayList<>();
+    /** Offset of the load-more in flight, -1 when none is. */
+    private int mLoadingOffset = -1;
     private DouYinAdapter mTiktok3Adapter;
     private static final String KEY_INDEX = "index";
     private PreloadManager mPreloadManager;
@@ -224,6 +226,9 @@ public class FollowVideoFragment extends BaseFragment {
         // Captured before the async call so the append notification starts at the old end of the
         // list.
         final int size = mVideoList.size();
+        // One load-more per offset at a time: the same page is not asked for twice.
+        if (!isRefresh && size == mLoadingOffset) return;
+        mLoadingOffset = isRefresh ? -1 : size;
         Map<String, Object> params = new HashMap<>();
         params.put("limit", 20);
         if (isRefresh) {
@@ -238,13 +243,17 @@ public class FollowVideoFragment extends BaseFragment {
                 .subscribe(new BaseObserver<List<VideoBean>>(rxManager) {
                     @Override
                     protected void onSuccess(List<VideoBean> data) {
-                        // An empty refresh disables load-more entirely; an empty append only marks
-                        // the end.
+                        // An empty refresh empties the pager and disables load-more; an empty
+                        // append only marks the end.
                         if (EmptyUtils.isEmpty(data)) {
                             if (isRefresh) {
                                 refreshLayout.setEnableLoadMore(false);
                                 refreshLayout.finishLoadMore();
                                 refreshLayout.finishRefresh();
+                                // Nothing is left to show: the old pages go and the player stops.
+                                mVideoList.clear();
+                                mTiktok3Adapter.notifyDataSetChanged();
+                                mVideoView.release();
                             } else {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
@@ -297,6 +306,7 @@ public class FollowVideoFragment extends BaseFragment {
                     @Override
                     protected void onFailure(String message, int code) {
                         super.onFailure(message, code);
+                        mLoadingOffset = -1;
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     }

@@ -52,6 +52,8 @@ public class VideoDetailFragment extends BaseFragment {
     private TikTokController mController;
 
     private List<VideoBean> mVideoList = new ArrayList<>();
+    /** Offset of the load-more in flight, -1 when none is. */
+    private int mLoadingOffset = -1;
     private DouYinAdapter mTiktok3Adapter;
     private static final String KEY_INDEX = "index";
     private PreloadManager mPreloadManager;
@@ -215,6 +217,9 @@ public class VideoDetailFragment extends BaseFragment {
     public void addData(final boolean isRefresh) {
 
         final int size = mVideoList.size();
+        // One load-more per offset at a time: the same page is not asked for twice.
+        if (!isRefresh && size == mLoadingOffset) return;
+        mLoadingOffset = isRefresh ? -1 : size;
         // Writes go into the map returned by getParams.
         Map<String, Object> params = videoParams.getParams();
         // The first page reaches at least the starting position.
@@ -229,12 +234,17 @@ public class VideoDetailFragment extends BaseFragment {
                 .subscribe(new BaseObserver<List<VideoBean>>(rxManager) {
                     @Override
                     protected void onSuccess(List<VideoBean> data) {
-                        // Empty refresh disables load-more; empty append marks the end.
+                        // Empty refresh empties the pager and disables load-more; empty append
+                        // marks the end.
                         if (EmptyUtils.isEmpty(data)) {
                             if (isRefresh) {
                                 refreshLayout.setEnableLoadMore(false);
                                 refreshLayout.finishLoadMore();
                                 refreshLayout.finishRefresh();
+                                // Nothing is left to show: the old pages go and the player stops.
+                                mVideoList.clear();
+                                mTiktok3Adapter.notifyDataSetChanged();
+                                mVideoView.release();
                             } else {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
@@ -283,6 +293,7 @@ public class VideoDetailFragment extends BaseFragment {
                     @Override
                     protected void onFailure(String message, int code) {
                         super.onFailure(message, code);
+                        mLoadingOffset = -1;
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     }

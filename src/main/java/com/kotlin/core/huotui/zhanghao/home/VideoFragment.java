@@ -49,6 +49,8 @@ public class VideoFragment extends BaseFragment {
     private PreloadManager mPreloadManager;
     public int mCurPos;
     private List<VideoBean> mVideoList = new ArrayList<>();
+    /** Offset of the load-more in flight, -1 when none is. */
+    private int mLoadingOffset = -1;
     private DouYinAdapter mTiktok3Adapter;
     @BindView(R.id.vp_video)
     ViewPager2 mViewPager;
@@ -207,6 +209,9 @@ public class VideoFragment extends BaseFragment {
      */
     public void addData(final boolean isRefresh) {
         final int size = mVideoList.size();
+        // One load-more per offset at a time: the same page is not asked for twice.
+        if (!isRefresh && size == mLoadingOffset) return;
+        mLoadingOffset = isRefresh ? -1 : size;
         Map<String, Object> params = new HashMap<>();
         params.put("limit", 20);
         if (isRefresh) {
@@ -220,13 +225,17 @@ public class VideoFragment extends BaseFragment {
                 .subscribe(new BaseObserver<List<VideoBean>>(rxManager) {
                     @Override
                     protected void onSuccess(final List<VideoBean> result) {
-                        // An empty refresh disables load-more entirely. An empty load-more marks
-                        // the end of the data.
+                        // An empty refresh empties the pager and disables load-more. An empty
+                        // load-more marks the end of the data.
                         if (EmptyUtils.isEmpty(result)) {
                             if (isRefresh) {
                                 refreshLayout.setEnableLoadMore(false);
                                 refreshLayout.finishLoadMore();
                                 refreshLayout.finishRefresh(0);
+                                // Nothing is left to show: the old pages go and the player stops.
+                                mVideoList.clear();
+                                mTiktok3Adapter.notifyDataSetChanged();
+                                mVideoView.release();
                             } else {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
@@ -285,6 +294,7 @@ public class VideoFragment extends BaseFragment {
                     @Override
                     protected void onFailure(String message, int code) {
                         super.onFailure(message, code);
+                        mLoadingOffset = -1;
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     }

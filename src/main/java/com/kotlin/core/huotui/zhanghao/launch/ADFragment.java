@@ -47,6 +47,8 @@ public class ADFragment extends BaseFragment {
     boolean isFinish;
     boolean isClick;
     CountDownTimer countDownTimer;
+    // Posts the countdown's start; cleared at destroy, so a closed ad screen never starts it.
+    Handler handler = new Handler();
 
     @Override
     public int getContentLayout() {
@@ -129,7 +131,7 @@ public class ADFragment extends BaseFragment {
             });
             // The countdown starts once all but the last ad have had their turn; with 3 ads that
             // is 2 × 3000 + 500 = 6500 ms.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     guideText.setVisibility(View.VISIBLE);
@@ -160,6 +162,7 @@ public class ADFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }

@@ -138,8 +138,8 @@ public class LoginFragment extends BaseFragment {
     }
 
     /**
-     * The ticket and randstr arguments are received but not added to params, so this request
-     * carries only the phone and the scene.
+     * Sends the phone and the scene with the captcha's ticket and randstr, so the server can check
+     * the captcha before it sends a code.
      */
     private void doGetCode(String tickit, String randstr) {
         String phone = edtPhone.getText().toString().trim();
@@ -150,6 +150,8 @@ public class LoginFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         params.put("scene", "login");
+        params.put("ticket", tickit);
+        params.put("randstr", randstr);
         RetrofitClient.createApi(ApiStore.class).getVerifyCode(
                 JsonPostUtil.getNormalBody(params)).compose(RxHelper.handleResult()).subscribe(new BaseObserver<Object>(rxManager) {
             @Override

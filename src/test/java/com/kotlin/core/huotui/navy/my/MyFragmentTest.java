@@ -26,6 +26,7 @@ import com.kotlin.core.huotui.navy.user.FansAndFollowActivity;
 import com.kotlin.core.huotui.navy.yiyuangou.KefuActivity;
 import com.kotlin.core.huotui.zhanghao.ApiStore;
 import com.kotlin.core.huotui.zhanghao.home.VideoDetailFragment;
+import com.kotlin.core.huotui.zhanghao.home.VideoDetailFragmentTest;
 import com.kotlin.core.huotui.zhanghao.home.VideoParams;
 import com.kotlin.core.huotui.zhanghao.home.video.VideoDetailActivity;
 
@@ -41,6 +42,7 @@ import java.util.Map;
 import static com.kotlin.core.huotui.zhanghao.home.VideoDetailFragmentTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +114,17 @@ public class MyFragmentTest extends ServerTest {
         assertEquals(true, main.isFinishing());
     }
 
+    /** The my tab loads lazily: shown before its view exists, it loads once the view comes. */
+    @Test
+    public void shownBeforeItsViewTheMyTabLoadsItsTabs() {
+        login("13800000001");
+        MyFragment my = MyFragment.getInstance(true, -1, true);
+        my.setUserVisibleHint(true);
+        VideoDetailFragmentTest.Host.fragment = my;
+        Robolectric.buildActivity(VideoDetailFragmentTest.Host.class).setup();
+        Wait.until(() -> my.fragments.size() == 2 && "小火".equals(my.tvName.getText().toString()));
+    }
+
     @Test
     public void otherUsersPageFromAFansRow() {
         login("13800000002");
@@ -133,6 +146,19 @@ public class MyFragmentTest extends ServerTest {
         Wait.until(() -> "取消关注".equals(reloaded.tvZiliao.getText().toString()));
         click(reloaded.imgReturn);
         assertEquals(true, again.isFinishing());
+    }
+
+    /** Logged out, another user's profile never loads: its follow button and counts do nothing. */
+    @Test
+    public void loggedOutOtherPageTapsDoNothing() {
+        DefalutSp.putIsLogin(false);
+        DefalutSp.putToken("");
+        UserDetailActivity page = Robolectric.buildActivity(UserDetailActivity.class, new Intent().putExtra("userId", 1)).setup().get();
+        MyFragment other = (MyFragment) page.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        click(other.tvZiliao);
+        click(other.llFan);
+        click(other.llFollow);
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test

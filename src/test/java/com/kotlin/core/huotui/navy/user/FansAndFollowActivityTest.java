@@ -63,8 +63,15 @@ public class FansAndFollowActivityTest extends ServerTest {
         assertEquals(View.VISIBLE, row(rows, "阿推").findViewById(R.id.img_delet).getVisibility());
         click(row(rows, "新人小王").findViewById(R.id.rl_status));
         Wait.until(() -> "互相关注".equals(status(rows, "新人小王")));
-        click(row(rows, "阿推").findViewById(R.id.img_delet));
+        // A double tap deletes 阿推 twice; the second reply removes no other row.
+        View delete = row(rows, "阿推").findViewById(R.id.img_delet);
+        click(delete);
+        click(delete);
         Wait.until(() -> rows.getAdapter().getItemCount() == 1);
+        long end = System.currentTimeMillis() + 500;
+        Wait.until(() -> System.currentTimeMillis() > end);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("互相关注", status(rows, "新人小王"));
 
         FansAndFollowActivity follows = open("follow");
         RecyclerView followed = follows.recyclerView;

@@ -96,6 +96,19 @@ public class YiyuanBuyActivityTest extends ServerTest {
         assertTrue(bar.isShown());
     }
 
+    /** The quantity takes taps and typing while the activity has not loaded (here: never does). */
+    @Test
+    public void quantityBeforeTheActivityLoads() {
+        login("13800000001");
+        YiyuanBuyActivity act = Robolectric.buildActivity(YiyuanBuyActivity.class, new Intent(RuntimeEnvironment.getApplication(), YiyuanBuyActivity.class)
+                .putExtra("isShowCode", false).putExtra("id", 99)).setup().get();
+        Wait.until(() -> "活动不存在".equals(ShadowToast.getTextOfLatestToast()));
+        act.findViewById(R.id.img_add).performClick();
+        assertEquals("2", ((EditText) act.findViewById(R.id.et_input)).getText().toString());
+        ((EditText) act.findViewById(R.id.et_input)).setText("5");
+        assertTrue(act.findViewById(R.id.img_reduce).isEnabled());
+    }
+
     /** A second purchase on the same screen starts on an empty pay pad. */
     @Test
     public void secondPurchaseStartsOnAnEmptyPad() {

@@ -113,10 +113,14 @@ public class VideoDetailFragmentTest extends ServerTest {
     }
 
     @Test
-    public void shopTabOpens() {
+    public void shopTabOpensAndTakesANewView() {
         Host.fragment = new ShopFragment();
-        Robolectric.buildActivity(Host.class).setup();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
         assertNotNull(Host.fragment.getView());
+        assertTrue(Host.fragment.isResumed());
+        // A detached fragment gets a new view when attached again.
+        host.getSupportFragmentManager().beginTransaction().detach(Host.fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(Host.fragment).commitNow();
         assertTrue(Host.fragment.isResumed());
     }
 }

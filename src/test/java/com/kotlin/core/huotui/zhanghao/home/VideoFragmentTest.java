@@ -10,6 +10,7 @@ import com.base.core.net.RetrofitClient;
 import com.kotlin.core.huotui.MainActivity;
 import com.kotlin.core.huotui.R;
 import com.kotlin.core.huotui.ServerTest;
+import com.kotlin.core.huotui.navy.UserControl;
 import com.kotlin.core.huotui.zhanghao.ApiStore;
 import com.kotlin.core.huotui.zhanghao.home.video.HomeFragment;
 
@@ -66,5 +67,10 @@ public class VideoFragmentTest extends ServerTest {
         // 阿推's 2 seed videos and the 21 new ones; 小火 follows no one else.
         Wait.until(() -> count(following) == 23);
         assertTrue(following.mVideoView.isPlaying());
+
+        // Unfollowing the only followed author empties the feed and stops its video.
+        UserControl.unfollow(2, null);
+        Wait.until(() -> count(following) == 0);
+        assertFalse(following.mVideoView.isPlaying());
     }
 }

@@ -92,5 +92,9 @@ public class LauncherActivityTest extends ServerTest {
         third.pause().resume();
         assertTrue(third.get().isFinishing());
         assertEquals(MainActivity.class.getName(), next(third.get()));
+
+        // An ad screen closed before its countdown starts starts none.
+        launch().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 }

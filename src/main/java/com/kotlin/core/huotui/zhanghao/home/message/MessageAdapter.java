@@ -64,6 +64,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageNoticeItem, BaseView
             helper.setText(R.id.tv_time, TimeUtils.convertTimeToFormat(newest.getCreated_at()));
             helper.setText(R.id.tv_des, newest.getDes());
         } else{
+            helper.setText(R.id.tv_time, "");
             helper.setText(R.id.tv_des, "暂无消息");
         }
         img_icon.setImageResource(item.getIcon(layoutPosition));

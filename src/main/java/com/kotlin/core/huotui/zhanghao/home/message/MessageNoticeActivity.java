@@ -124,6 +124,7 @@ public class MessageNoticeActivity extends BaseListActivity {
     public void onEvent(EventBusBean eventBusBean) {
         super.onEvent(eventBusBean);
         if (eventBusBean instanceof KSEventBusBean.RefreshMessageNotice) {
+            isRefresh = true;
             loadListData();
         }
     }

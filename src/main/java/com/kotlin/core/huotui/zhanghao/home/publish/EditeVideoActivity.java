@@ -212,6 +212,8 @@ public class EditeVideoActivity extends BaseActivity implements TextWatcher {
                             });
                         } catch (Exception e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            showError("发布失败");
                         }
                     }
                 });
@@ -364,6 +366,11 @@ public class EditeVideoActivity extends BaseActivity implements TextWatcher {
         String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH); //宽
         String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT); //高
         Log.d("intent_path", width + "/" + height);
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("url", url);
         params.put("width", width);
@@ -380,6 +387,9 @@ public class EditeVideoActivity extends BaseActivity implements TextWatcher {
                         showMessage("发布成功");
                         EventBus.getDefault().post(new KSEventBusBean.PublishVideo());
                         EventBus.getDefault().post(new KSEventBusBean.RefreshWorksList());
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
                         finish();
                     }
 
@@ -435,6 +445,9 @@ public class EditeVideoActivity extends BaseActivity implements TextWatcher {
                     mFile.createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    showError("视频压缩失败");
+                    return;
                 }
             }
             LogUtils.e(TimeUtils.millis2String(System.currentTimeMillis()) + "开始时间");
@@ -470,6 +483,7 @@ public class EditeVideoActivity extends BaseActivity implements TextWatcher {
                         progressDialog.dismiss();
                     }
                     //压缩失败调用
+                    showError("视频压缩失败");
                 }
 
                 @Override

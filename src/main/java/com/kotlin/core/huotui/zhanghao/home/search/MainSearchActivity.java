@@ -100,6 +100,9 @@ public class MainSearchActivity extends BaseActivity {
                 // Some keyboards send IME_ACTION_SEARCH and a hardware enter sends a KeyEvent, so
                 // both paths count; event can be null for IME actions.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    // A hardware enter comes here on key down and again on key up; only the down
+                    // searches.
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) return true;
                     String key = edtSearch.getText().toString();
                     if (EmptyUtils.isEmpty(key)) {
                         showError("请输入搜索内容");
@@ -152,9 +155,10 @@ public class MainSearchActivity extends BaseActivity {
                 }
             });
             tvExpand.setText("暂无历史搜索");
-            // Clears the arrow left from an earlier expanded or collapsed state, for example after
-            // the history is deleted.
+            // Clears the arrow and the toggle left from an earlier expanded or collapsed state, for
+            // example after the history is deleted.
             tvExpand.setCompoundDrawables(null, null, null, null);
+            tvExpand.setOnClickListener(null);
             return;
         }
         List<String> items = new Gson().fromJson(taobao_search, new TypeToken<List<String>>() {

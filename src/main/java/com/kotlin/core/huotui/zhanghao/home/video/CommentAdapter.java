@@ -140,8 +140,8 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
         rl_item.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Only the comment's own author gets the delete menu; for anyone else the long
-                // press is left unhandled.
+                // Only the comment's own author gets the delete menu, and the long press is then
+                // consumed so no reply dialog opens; for anyone else it is left unhandled.
                 if (item.getUser().getId() != KsstoreSp.getUserBean().getId()) {
                     return false;
                 }
@@ -153,15 +153,16 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
                             @Override
                             public void response(Integer object) {
                                 callback.response(-1);
-                                // The layout position is read when the delete succeeds, so the row
-                                // that is removed is the one where the item sits at that moment.
-                                remove(helper.getLayoutPosition());
+                                // The item's place is looked up when the delete succeeds, so a
+                                // recycled row removes nothing else.
+                                int position = getData().indexOf(item);
+                                if (position >= 0) remove(position);
                             }
                         });
                     }
                 });
                 dialog.show();
-                return false;
+                return true;
             }
         });
         // "More" is shown only when the server counts more replies than are loaded, and at least

@@ -96,7 +96,8 @@ public class DashangDialog extends BaseDialog {
             @Override
             public void onNoDoubleClick(View v) {
                 // payDialogManger is set later in initView, which is fine, since this only runs on
-                // a click.
+                // a click. Until the gifts have loaded there is nothing to pay for.
+                if (adapter.getData().isEmpty()) return;
                 payDialogManger.showPayDialog();
             }
         });

@@ -128,7 +128,8 @@ public class ReplyAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
             @Override
             public boolean onLongClick(View v) {
                 // The delete menu appears only when the reply's author id equals the signed-in
-                // user's id; for anyone else the long press shows nothing.
+                // user's id, and the long press is then consumed so no reply dialog opens; for
+                // anyone else the long press shows nothing.
                 if (item.getUser().getId() == KsstoreSp.getUserBean().getId()) {
                     BottomDialog bottomDialog = new BottomDialog(context, Arrays.asList("删除评论"));
                     bottomDialog.setItemClickListener(new BottomDialog.ItemClickListener() {
@@ -138,15 +139,16 @@ public class ReplyAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
                                 @Override
                                 public void response(Integer object) {
                                     callback.response(-1);
-                                    // The position is read when the delete succeeds, so the row
-                                    // removed is wherever this holder sits at that moment, not
-                                    // where it was first bound.
-                                    remove(helper.getLayoutPosition());
+                                    // The item's place is looked up when the delete succeeds, so a
+                                    // recycled row or a header removes nothing else.
+                                    int position = getData().indexOf(item);
+                                    if (position >= 0) remove(position);
                                 }
                             });
                         }
                     });
                     bottomDialog.show();
+                    return true;
                 }
                 return false;
             }

@@ -125,7 +125,7 @@ public class BindAdressActivity extends BaseActivity {
                     showMessage("请选择二维码地址图片");
                     return;
                 }
-                uploadFile();
+                uploadFile(add);
             }
         });
         imgQrcode.setOnClickListener(new View.OnClickListener() {
@@ -161,17 +161,16 @@ public class BindAdressActivity extends BaseActivity {
     String qrcode_path;
     /**
      * The image is uploaded first, and the bind request uses the returned string as address_qr; an
-     * empty result sends nothing and shows no message.
+     * empty result sends nothing and shows no message. add is the address as checked on the tap.
      */
-    public void uploadFile() {
+    public void uploadFile(final String add) {
         QnUploadHelper.uploadPic(qrcode_path, new BaseCallback<String>() {
             @Override
             public void response(String data) {
                 if (EmptyUtils.isNotEmpty(data)) {
                     Map<String, Object> params = new HashMap<>();
-                    // The address is read again from the field at upload completion, so an edit
-                    // made during the upload is what gets sent.
-                    params.put("address", edtId.getText().toString().trim());
+                    // The address checked on the tap is sent, whatever the field holds now.
+                    params.put("address", add);
                     params.put("address_qr", data);
                     RetrofitClient.createApi(ApiStore.class).bindAddress(JsonPostUtil.getNormalBody(params)).compose(RxHelper.handleResult()).subscribe(new BaseObserver<UserBean>(rxManager) {
                         @Override

@@ -30,6 +30,7 @@ import static com.kotlin.core.huotui.zhanghao.home.VideoDetailFragmentTest.open;
 import static com.kotlin.core.huotui.zhanghao.home.VideoDetailFragmentTest.page;
 import static com.kotlin.core.huotui.zhanghao.home.VideoDetailFragmentTest.videos;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DYCommentDialogTest extends ServerTest {
@@ -49,7 +50,7 @@ public class DYCommentDialogTest extends ServerTest {
     }
 
     private static void deleteByLongPress(View row) {
-        row.performLongClick();
+        assertTrue("the long press is consumed, so no tap follows it", row.performLongClick());
         ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.lv_item);
         items.performItemClick(items.getChildAt(0), 0, 0);
     }

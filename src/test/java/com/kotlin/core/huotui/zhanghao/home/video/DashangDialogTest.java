@@ -23,6 +23,7 @@ import static com.kotlin.core.huotui.zhanghao.home.VideoDetailFragmentTest.open;
 import static com.kotlin.core.huotui.zhanghao.home.VideoDetailFragmentTest.page;
 import static com.kotlin.core.huotui.zhanghao.home.VideoDetailFragmentTest.videos;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashangDialogTest extends ServerTest {
@@ -32,7 +33,7 @@ public class DashangDialogTest extends ServerTest {
     }
 
     @Test
-    public void tipMovesHdToTheOwnerAndNotifiesThem() {
+    public void tipMovesHdToTheOwnerAndNotifiesThem() throws Exception {
         login("13800000002");
         BigDecimal ownerBefore = new BigDecimal(hd());
         login("13800000001");
@@ -40,6 +41,10 @@ public class DashangDialogTest extends ServerTest {
         VideoDetailFragment f = open("video_id", videos("user_id", 2).get(0).getId(), 0);
         page(f, 0).findViewById(R.id.tv_dashang).performClick();
         DashangDialog dialog = (DashangDialog) ShadowDialog.getLatestDialog();
+        // Before the gifts arrive (the looper has not run) there is nothing to pay for.
+        dialog.tv_dashang.performClick();
+        assertSame(dialog, ShadowDialog.getLatestDialog());
+        Thread.sleep(1100); // the tip button ignores a tap within 1000 ms of the last
         Wait.until(() -> dialog.adapter.getData().size() == 5 && dialog.tv_huodou.getText().length() > 0);
         assertEquals(0, before.compareTo(new BigDecimal(dialog.tv_huodou.getText().toString())));
 

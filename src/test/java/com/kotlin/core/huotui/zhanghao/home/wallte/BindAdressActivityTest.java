@@ -52,6 +52,7 @@ public class BindAdressActivityTest extends ServerTest {
         assertEquals("提币地址必须以0x开头", ShadowToast.getTextOfLatestToast());
         address.setText("0x00000000000000000000000000000000000000B0");
         act.findViewById(R.id.bt_withdraw).performClick();
+        address.setText(""); // an edit during the upload binds nothing else
         Wait.until(act::isFinishing);
         UserBean user = KsstoreSp.getUserBean();
         assertEquals("0x00000000000000000000000000000000000000B0", user.getWithdraw_address());
