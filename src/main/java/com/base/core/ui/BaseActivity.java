@@ -90,10 +90,10 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         /*using greenrobot eventbus*/
         setContentView(R.layout.activity_base);
         // These lookups need the shell layout set on the line above.
-        base_title = (BaseTitleBar) findViewById(R.id.base_title);
-        fl_content = (FrameLayout) findViewById(R.id.fl_content);
-        llParent = (LinearLayout) findViewById(R.id.llParent);
-        fl_bar = (FrameLayout) findViewById(R.id.fl_bar);
+        base_title = findViewById(R.id.base_title);
+        fl_content = findViewById(R.id.fl_content);
+        llParent = findViewById(R.id.llParent);
+        fl_bar = findViewById(R.id.fl_bar);
         // Must follow the fl_bar lookup, because the immersion setup attaches fl_bar as the status
         // bar view.
         initImmersionBar();

@@ -43,14 +43,14 @@ public class BaseTitleBar extends FrameLayout {
         // Inflated without a parent, so the root's layout params are dropped; addView below uses
         // this FrameLayout's defaults.
         final View view = LayoutInflater.from(context).inflate(R.layout.layout_base_title, null);
-        tvRight = (TextView) view.findViewById(R.id.tv_right_base);
-        tvCenter = (TextView) view.findViewById(R.id.commom_title_base);
-        imgLeft = (ImageView) view.findViewById(R.id.img_left_base);
-        imgRight = (ImageView) view.findViewById(R.id.img_right_base);
-        rlLeft = (RelativeLayout) view.findViewById(R.id.rl_left_base);
-        rlRight = (RelativeLayout) view.findViewById(R.id.rl_right_base);
+        tvRight = view.findViewById(R.id.tv_right_base);
+        tvCenter = view.findViewById(R.id.commom_title_base);
+        imgLeft = view.findViewById(R.id.img_left_base);
+        imgRight = view.findViewById(R.id.img_right_base);
+        rlLeft = view.findViewById(R.id.rl_left_base);
+        rlRight = view.findViewById(R.id.rl_right_base);
         view_line = view.findViewById(R.id.view_line);
-        rl_content = (RelativeLayout) view.findViewById(R.id.rl_content);
+        rl_content = view.findViewById(R.id.rl_content);
         imgLeft.setImageResource(BaseCore.backImg);
         rl_content.setBackgroundResource(BaseCore.barColor);
 

@@ -291,10 +291,10 @@ public class UIUtils {
         bottomDialog.show();
 
         //控件的处理
-        TextView weichat = (TextView)contentView.findViewById(R.id.bot_weichat);
-        TextView weicircle = (TextView)contentView.findViewById(R.id.bot_weicircle);
-        TextView cancle = (TextView)contentView.findViewById(R.id.cancle);
-        TextView button = (TextView)contentView.findViewById(R.id.bot_copy);
+        TextView weichat = contentView.findViewById(R.id.bot_weichat);
+        TextView weicircle = contentView.findViewById(R.id.bot_weicircle);
+        TextView cancle = contentView.findViewById(R.id.cancle);
+        TextView button = contentView.findViewById(R.id.bot_copy);
 
         // Hidden rather than removed, so the click listener below is still attached but cannot be
         // reached.

@@ -32,7 +32,7 @@ public class QrcodeReusltActivity extends BaseActivity {
     @Override
     public void initUi() {
         base_title.setDefalutTtitle("二维码扫描结果");
-        tvContent = (TextView) findViewById(R.id.tv_content);
+        tvContent = findViewById(R.id.tv_content);
         // Shows null as empty text when the extra was never set.
         tvContent.setText(getIntent().getStringExtra("content"));
     }
