@@ -4,6 +4,7 @@
 package com.hjq.toast.style;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.hjq.toast.IToastStyle;
 
@@ -18,6 +19,6 @@ public class ToastQQStyle implements IToastStyle {
 
     @Override
     public int getTextColor() {
-        return 0xFFFFFFFF;
+        return Color.WHITE;
     }
 }

@@ -7,6 +7,7 @@ package com.base.core.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -38,7 +39,7 @@ public abstract class BaseDialog extends Dialog {
         window.setGravity(gravity);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // A transparent background, so the content layout alone defines the visible shape.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Only bottom-anchored dialogs get the slide animation style.
         if (gravity == Gravity.BOTTOM) {
             window.setWindowAnimations(R.style.BottomDialog_Animation);

@@ -1,6 +1,7 @@
 package com.base.core.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.hjq.toast.style.ToastQQStyle;
 
@@ -14,7 +15,7 @@ public class MyToastStyle extends ToastQQStyle {
      */
     @Override
     public int getBackgroundColor() {
-        return 0xffffffff;
+        return Color.WHITE;
     }
 
     @Override

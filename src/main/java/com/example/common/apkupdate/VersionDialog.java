@@ -3,6 +3,7 @@ package com.example.common.apkupdate;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
@@ -40,7 +41,7 @@ public class VersionDialog extends Dialog {
         super.onCreate(savedInstanceState);
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.version_dialog);
         TextView tvTitle = findViewById(R.id.tv_title);

@@ -3,6 +3,7 @@ package com.example.common.banner;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
+import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -60,7 +61,7 @@ public class BannerTool {
                 .setScrollDuration(800)
                 .setCanLoop(true)
                 .setIndicatorSlideMode(0)
-                .setIndicatorVisibility(0)
+                .setIndicatorVisibility(View.VISIBLE)
                 // 指示器靠右显示
                 .setIndicatorGravity(4)
                 .setIndicatorView(setupIndicatorView(context,items))

@@ -94,7 +94,7 @@ public class PhotoPickUtils {
                 .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(maxNum)//最大可选数量
                 .selectionData(selcted)//已选图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 

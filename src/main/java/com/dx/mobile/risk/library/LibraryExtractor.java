@@ -109,7 +109,7 @@ public class LibraryExtractor implements LibraryLoader.Extractor {
     public static String[] getApkPaths(Context context) {
         ApplicationInfo appInfo = context.getApplicationInfo();
         String[] apkPaths = null;
-        if (Build.VERSION.SDK_INT >= 21 && appInfo.splitSourceDirs != null && appInfo.splitSourceDirs.length != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && appInfo.splitSourceDirs != null && appInfo.splitSourceDirs.length != 0) {
             apkPaths = new String[appInfo.splitSourceDirs.length + 1];
             apkPaths[0] = appInfo.sourceDir;
             System.arraycopy(appInfo.splitSourceDirs, 0, apkPaths, 1, appInfo.splitSourceDirs.length);
