@@ -69,13 +69,12 @@ public class UIUtils {
             textView.setText(text);
             return;
         }
-        String end = span;
-        int start = text.indexOf(end);
-        int spanLength = end.length();
-        int end1 = start + spanLength;
+        int start = text.indexOf(span);
+        int spanLength = span.length();
+        int end = start + spanLength;
         SpannableStringBuilder s = new SpannableStringBuilder(text);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#ff761a"));
-        s.setSpan(colorSpan, start, end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(s);
     }
 
@@ -119,13 +118,12 @@ public class UIUtils {
             textView.setText(text);
             return;
         }
-        String end = span;
-        int start = text.indexOf(end);
-        int spanLength = end.length();
-        int end1 = start + spanLength;
+        int start = text.indexOf(span);
+        int spanLength = span.length();
+        int end = start + spanLength;
         SpannableStringBuilder s = new SpannableStringBuilder(text);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
-        s.setSpan(colorSpan, start, end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(s);
     }
 
@@ -204,15 +202,14 @@ public class UIUtils {
             textView.setText(text);
             return;
         }
-        String end = span;
-        int start = text.indexOf(end);
-        int spanLength = end.length();
-        int end1 = start + spanLength;
+        int start = text.indexOf(span);
+        int spanLength = span.length();
+        int end = start + spanLength;
         SpannableStringBuilder s = new SpannableStringBuilder(text);
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DensityUtil.dp2px(size));
-        s.setSpan(sizeSpan, start, end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//字体大小
+        s.setSpan(sizeSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//字体大小
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
-        s.setSpan(colorSpan, start, end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        s.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(s);
     }
     /**
@@ -366,10 +363,10 @@ public class UIUtils {
         while (m.find()) {
             String group = m.group();
             //设置粗体
-            int end = m.start();
+            int start = m.start();
             int spanLength = group.length();
-            int end2 = end + spanLength;
-            s.setSpan(new StyleSpan(Typeface.BOLD), end, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int end = start + spanLength;
+            s.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         textView.setText(s);
     }
