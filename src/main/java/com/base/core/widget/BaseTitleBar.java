@@ -75,12 +75,12 @@ public class BaseTitleBar extends FrameLayout {
      * 设置左边的按钮
      *
      * @param image               图标
-     * @param onRightClickListener
+     * @param onLeftClickListener
      */
-    public void setLeft(@DrawableRes int image, OnClickListener onRightClickListener) {
+    public void setLeft(@DrawableRes int image, OnClickListener onLeftClickListener) {
         // Replaces both the default back icon and the finish-on-click listener.
         imgLeft.setImageResource(image);
-        rlLeft.setOnClickListener(onRightClickListener);
+        rlLeft.setOnClickListener(onLeftClickListener);
     }
 
 
@@ -115,8 +115,8 @@ public class BaseTitleBar extends FrameLayout {
     /**
      * GONE rather than INVISIBLE, so a hidden line takes no space.
      */
-    public void setLineVisible(boolean temp) {
-        if (temp) {
+    public void setLineVisible(boolean visible) {
+        if (visible) {
             view_line.setVisibility(VISIBLE);
         } else {
             view_line.setVisibility(GONE);
