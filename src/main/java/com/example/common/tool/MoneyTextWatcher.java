@@ -31,17 +31,17 @@ public class MoneyTextWatcher implements TextWatcher {
      */
     @Override
     public void afterTextChanged(Editable s) {
-        String temp = s.toString();
-        int posDot = temp.indexOf(".");
+        String text = s.toString();
+        int posDot = text.indexOf(".");
         if (posDot == 0) {
             s.insert(0, "0");
             return;
         }
-        if (posDot > 0 && temp.length() - posDot - 1 > decimals) {
-            s.delete(posDot + decimals + 1, temp.length());
+        if (posDot > 0 && text.length() - posDot - 1 > decimals) {
+            s.delete(posDot + decimals + 1, text.length());
             return;
         }
-        if (temp.length() > 1 && temp.startsWith("0") && temp.charAt(1) != '.') {
+        if (text.length() > 1 && text.startsWith("0") && text.charAt(1) != '.') {
             s.delete(0, 1);
             return;
         }

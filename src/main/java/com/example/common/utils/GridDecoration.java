@@ -22,7 +22,7 @@ public class GridDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int temp ;
+        int firstRowEnd ;
         // item的offset为本身宽度的一半，和PaddingLeft相对应
         int perOffset = DensityUtil.dp2px(offset)/2;
         // Sets the RecyclerView padding on every call so the outer edges match the half gaps.
@@ -40,12 +40,12 @@ public class GridDecoration extends RecyclerView.ItemDecoration {
         outRect.bottom = DensityUtil.dp2px(offset);
         if (hasHeader) {
             // With a header, positions 1 to num are the first row, so the bound is num + 1.
-            temp = num + 1;
+            firstRowEnd = num + 1;
         } else {
-            temp = num;
+            firstRowEnd = num;
         }
         // Only the first row gets a top gap; later rows rely on the bottom gap of the row above.
-        if (position < temp) {
+        if (position < firstRowEnd) {
             outRect.top = DensityUtil.dp2px(offset);
         } else {
             outRect.top = 0;
