@@ -113,17 +113,17 @@ public class ShareUtil {
      * scaled and sent as PNG.
      */
     public static void shareImage(final Activity context, String image, int type, final ShareResultListener resultListener) {
-        UMImage image1 = new UMImage(context, image);
+        UMImage umImage = new UMImage(context, image);
         UMImage thumb = new UMImage(context, image);
-        image1.setThumb(thumb);
-        image1.compressStyle = UMImage.CompressStyle.SCALE;
-        image1.compressFormat = Bitmap.CompressFormat.PNG;
+        umImage.setThumb(thumb);
+        umImage.compressStyle = UMImage.CompressStyle.SCALE;
+        umImage.compressFormat = Bitmap.CompressFormat.PNG;
         SHARE_MEDIA Platform = SHARE_MEDIA.WEIXIN;
         if (type == 2) {
             Platform = SHARE_MEDIA.WEIXIN_CIRCLE;
         }
         new ShareAction(context)
-                .withMedia(image1)
+                .withMedia(umImage)
                 .setPlatform(Platform)
                 .setCallback(new UMShareDefalutListener() {
                     @Override
@@ -141,17 +141,17 @@ public class ShareUtil {
      * Same as the string variant, but from an in-memory bitmap.
      */
     public static void shareImage(final Activity context, Bitmap image, int type, final ShareResultListener resultListener) {
-        UMImage image1 = new UMImage(context, image);
+        UMImage umImage = new UMImage(context, image);
         UMImage thumb = new UMImage(context, image);
-        image1.setThumb(thumb);
-        image1.compressStyle = UMImage.CompressStyle.SCALE;
-        image1.compressFormat = Bitmap.CompressFormat.PNG;
+        umImage.setThumb(thumb);
+        umImage.compressStyle = UMImage.CompressStyle.SCALE;
+        umImage.compressFormat = Bitmap.CompressFormat.PNG;
         SHARE_MEDIA Platform = SHARE_MEDIA.WEIXIN;
         if (type == 2) {
             Platform = SHARE_MEDIA.WEIXIN_CIRCLE;
         }
         new ShareAction(context)
-                .withMedia(image1)
+                .withMedia(umImage)
                 .setPlatform(Platform)
                 .setCallback(new UMShareDefalutListener() {
                     @Override
@@ -173,16 +173,16 @@ public class ShareUtil {
     public static void shareImage(final Activity context, Bitmap image, int type) {
         // Unlike the overload with a listener, this one compresses by quality and keeps the
         // library's default format.
-        UMImage image1 = new UMImage(context, image);
+        UMImage umImage = new UMImage(context, image);
         UMImage thumb = new UMImage(context, image);
-        image1.setThumb(thumb);
-        image1.compressStyle = UMImage.CompressStyle.QUALITY;
+        umImage.setThumb(thumb);
+        umImage.compressStyle = UMImage.CompressStyle.QUALITY;
         SHARE_MEDIA Platform = SHARE_MEDIA.WEIXIN;
         if (type == 2) {
             Platform = SHARE_MEDIA.WEIXIN_CIRCLE;
         }
         new ShareAction(context)
-                .withMedia(image1)
+                .withMedia(umImage)
                 .setPlatform(Platform)
                 .setCallback(new UMShareDefalutListener() {
                 }).share();

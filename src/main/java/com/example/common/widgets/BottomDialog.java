@@ -28,7 +28,7 @@ public class BottomDialog extends Dialog {
     private Context mContext;
     private List<String> item;
     private ListView lv_item;
-    private DialogBottomAdapter itemDailog;
+    private DialogBottomAdapter itemAdapter;
     private ItemClickListener itemClickListener;
     private TextView tv_cancle;
 
@@ -67,8 +67,8 @@ public class BottomDialog extends Dialog {
                 dismiss();
             }
         });
-        itemDailog = new DialogBottomAdapter(item, mContext);
-        lv_item.setAdapter(itemDailog);
+        itemAdapter = new DialogBottomAdapter(item, mContext);
+        lv_item.setAdapter(itemAdapter);
         lv_item.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
