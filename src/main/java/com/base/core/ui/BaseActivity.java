@@ -106,8 +106,8 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         if (needMvp()) {
             // Index 0 is cast to T (the presenter) and index 1 to E (the model), following the
             // order of the class's type parameters.
-            this.mPresenter = (T) TUtil.getT(this, 0);
-            this.mModel = (E) TUtil.getT(this, 1);
+            this.mPresenter = TUtil.getT(this, 0);
+            this.mModel = TUtil.getT(this, 1);
             if (this.mPresenter != null) {
                 mPresenter.mContext = this;
             }

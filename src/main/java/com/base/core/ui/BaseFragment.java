@@ -68,8 +68,8 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
         if (needMvp()) {
             // Index 0 and index 1 follow the order of the type parameters, presenter first and
             // model second.
-            mPresenter = (T) TUtil.getT(this, 0);
-            mModel = (E) TUtil.getT(this, 1);
+            mPresenter = TUtil.getT(this, 0);
+            mModel = TUtil.getT(this, 1);
             if (mPresenter != null) {
                 mPresenter.mContext = mActivity;
             }
