@@ -64,8 +64,8 @@ public class DefalutSp {
 
     public static final String ISLOGIN = "Islogin";
 
-    public static void putIsLogin(Boolean bol) {
-        getSpUtils().put(ISLOGIN, bol);
+    public static void putIsLogin(Boolean isLogin) {
+        getSpUtils().put(ISLOGIN, isLogin);
     }
 
     public static boolean getIsLogin() {
