@@ -286,8 +286,7 @@ public class FlashExchangeActivity extends BaseActivity {
             return 0;
         }
         char[] tempC = tempS[1].toCharArray();
-        int resultNum = tempC.length;
-        return resultNum;
+        return tempC.length;
     }
 
 }

@@ -262,8 +262,7 @@ public class WithdrawActivity extends BaseActivity {
             return 0;
         }
         char[] tempC = tempS[1].toCharArray();
-        int resultNum = tempC.length;
-        return resultNum;
+        return tempC.length;
     }
 
 
