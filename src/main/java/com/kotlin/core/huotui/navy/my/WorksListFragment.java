@@ -95,7 +95,7 @@ public class WorksListFragment extends BaseListFragment {
         Map<String, Object> params = new HashMap<>();
         // Offset is the number of items already loaded, e.g. the third page after 40 items asks
         // for offset 40, limit 20.
-        params.put("limit", 20);
+        params.put("limit", DEFAULT_PAGE_SIZE);
         if (isRefresh) {
             params.put("offset", 0);
         } else {

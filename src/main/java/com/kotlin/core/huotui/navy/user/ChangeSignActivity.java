@@ -28,7 +28,7 @@ public class ChangeSignActivity extends BaseActivity {
     TextView tvNum;
 
     /**
-     * maxLeng is unused here; the counter below uses the literal 30.
+     * The limit the counter below counts down from.
      */
     int maxLeng = 30;
     @BindView(R.id.edt_sign)
@@ -79,7 +79,7 @@ public class ChangeSignActivity extends BaseActivity {
                 // The remaining count is based on the trimmed length, so spaces at either end are
                 // not counted. For example, 12 characters leave 18, and more than 30 gives a
                 // negative number.
-                tvNum.setText("" + (30 - sign.length()));
+                tvNum.setText("" + (maxLeng - sign.length()));
             }
         });
     }
