@@ -57,20 +57,20 @@ public class NameDialog extends BaseDialog {
     protected void initView() {
         // Starts from the locally stored user, not a server fetch; an empty or null name leaves
         // the field blank and the counter at its layout default.
-        String bio = KsstoreSp.getUserBean().getName();
-        if (EmptyUtils.isNotEmpty(bio)){
-            etSign.setText(bio);
-            etSign.setSelection(bio.length());
+        String name = KsstoreSp.getUserBean().getName();
+        if (EmptyUtils.isNotEmpty(name)){
+            etSign.setText(name);
+            etSign.setSelection(name.length());
             // The counter shows the untrimmed length here but the trimmed length after edits, so
             // leading or trailing spaces change the count once the user types.
-            tvNumber.setText(bio.length()+"/10");
+            tvNumber.setText(name.length()+"/10");
         }
         etSign.addTextChangedListener(new DefaultWacher(){
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                String sign=  etSign.getText().toString().trim();
-                tvNumber.setText(sign.length()+"/10");
+                String name=  etSign.getText().toString().trim();
+                tvNumber.setText(name.length()+"/10");
             }
         });
         tvCancle.setOnClickListener(new View.OnClickListener() {
@@ -84,13 +84,13 @@ public class NameDialog extends BaseDialog {
             public void onClick(View v) {
                 // Not trimmed, so whitespace-only input passes the empty check and is sent; the
                 // "/10" counter is display only and does not block longer names.
-                String sign=etSign.getText().toString();
-                if (EmptyUtils.isEmpty(sign)){
+                String name=etSign.getText().toString();
+                if (EmptyUtils.isEmpty(name)){
                     ToastUtils.show("请输入昵称");
                     return;
                 }
                 Map<String, Object> params = new HashMap<>();
-                params.put("name", sign);
+                params.put("name", name);
                 RetrofitClient.createApi(ApiStore.class).upDateUserInfo(params).compose(RxHelper.handleResult())
                         .subscribe(new BaseObserver<UserBean>(((BaseActivity)context).rxManager) {
                             @Override
