@@ -49,15 +49,15 @@ public class FeedBackActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
-                String s1 = edtFeedback.getText().toString();
-                if (EmptyUtils.isNotEmpty(s1)) {
+                String feedback = edtFeedback.getText().toString();
+                if (EmptyUtils.isNotEmpty(feedback)) {
                     tvSure.setEnabled(true);
                 } else {
                     tvSure.setEnabled(false);
                 }
                 // Shows remaining characters out of 60; for example 12 typed characters show
                 // "48/60". The count goes negative if the field allows more than 60.
-                tvNumber.setText((60 - s1.length()) + "/60");
+                tvNumber.setText((60 - feedback.length()) + "/60");
             }
         });
 

@@ -126,9 +126,9 @@ public class InviteFriendActivity extends BaseActivity {
         copy.append("\n");
         copy.append("下载链接：");
         copy.append(link);
-        boolean b = DeviceUtils.copyClipboard(copy.toString(), mActivity);
+        boolean copied = DeviceUtils.copyClipboard(copy.toString(), mActivity);
         // The success message appears only when the clipboard write reports true.
-        if (b) {
+        if (copied) {
             showMessage("链接复制成功，可以发给朋友们了。");
         }
     }

@@ -74,15 +74,15 @@ public class KefuActivity extends BaseActivity {
         });
         client = new UdeskWebChromeClient(mActivity, new BaseCallback<Integer>() {
             @Override
-            public void response(Integer o) {
+            public void response(Integer progress) {
                 // Progress from 1 to 99 shows the bar and updates it. 100 hides the bar and
                 // reveals the WebView. 0 and other values are ignored.
-                if (o > 0 && o < 100) {
+                if (progress > 0 && progress < 100) {
                     if (View.GONE == pbBar.getVisibility()) {
                         pbBar.setVisibility(View.VISIBLE);
                     }
-                    pbBar.setProgress(o);
-                } else if (o == 100) {
+                    pbBar.setProgress(progress);
+                } else if (progress == 100) {
                     pbBar.setVisibility(View.GONE);
                     mwebView.setVisibility(View.VISIBLE);
 
