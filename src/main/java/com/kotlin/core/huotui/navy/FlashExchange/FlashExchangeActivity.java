@@ -222,7 +222,7 @@ public class FlashExchangeActivity extends BaseActivity {
                 double mul = DoubleUtil.mul(inputCount, ratio);
                 // Truncates the product to 2 places instead of rounding. For example 1.5 × 0.333 =
                 // 0.4995 becomes 0.49.
-                Double mMoney = java.math.BigDecimal.valueOf(mul).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+                Double mMoney = BigDecimal.valueOf(mul).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 
                 if (mMoney == 0) {
                     tvMoney.setText("0.00");

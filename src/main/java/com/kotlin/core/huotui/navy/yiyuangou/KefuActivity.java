@@ -32,7 +32,7 @@ public class KefuActivity extends BaseActivity {
         base_title.setDefalutTtitle("在线客服");
         // Lets the page's input fields take focus from touch.
         mwebView.requestFocusFromTouch();
-        mwebView.setScrollBarStyle(android.view.View.SCROLLBARS_OUTSIDE_OVERLAY);
+        mwebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         mwebView.setScrollbarFadingEnabled(false);
         WebSettings webSettings = mwebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
