@@ -32,7 +32,7 @@ public class KefuActivity extends BaseActivity {
         base_title.setDefalutTtitle("在线客服");
         // Lets the page's input fields take focus from touch.
         mwebView.requestFocusFromTouch();
-        mwebView.setScrollBarStyle(android.view.View.SCROLLBARS_OUTSIDE_OVERLAY);
+        mwebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         mwebView.setScrollbarFadingEnabled(false);
         WebSettings webSettings = mwebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -74,15 +74,15 @@ public class KefuActivity extends BaseActivity {
         });
         client = new UdeskWebChromeClient(mActivity, new BaseCallback<Integer>() {
             @Override
-            public void response(Integer o) {
+            public void response(Integer progress) {
                 // Progress from 1 to 99 shows the bar and updates it. 100 hides the bar and
                 // reveals the WebView. 0 and other values are ignored.
-                if (o > 0 && o < 100) {
+                if (progress > 0 && progress < 100) {
                     if (View.GONE == pbBar.getVisibility()) {
                         pbBar.setVisibility(View.VISIBLE);
                     }
-                    pbBar.setProgress(o);
-                } else if (o == 100) {
+                    pbBar.setProgress(progress);
+                } else if (progress == 100) {
                     pbBar.setVisibility(View.GONE);
                     mwebView.setVisibility(View.VISIBLE);
 
