@@ -83,9 +83,9 @@ public class ApiConfig {
         private String min;
         private String tips;
         @SerializedName("hd_to_dstt")
-        private String _$HdToDstt77;
+        private String hdToDstt;
         @SerializedName("dstt_to_hd")
-        private String _$DsttToHd12;
+        private String dsttToHd;
 
         public String getMin() {
             return min;
@@ -95,12 +95,12 @@ public class ApiConfig {
             return tips;
         }
 
-        public String get_$HdToDstt77() {
-            return _$HdToDstt77;
+        public String getHdToDstt() {
+            return hdToDstt;
         }
 
-        public String get_$DsttToHd12() {
-            return _$DsttToHd12;
+        public String getDsttToHd() {
+            return dsttToHd;
         }
     }
 }

@@ -178,14 +178,14 @@ public class FlashExchangeActivity extends BaseActivity {
             tvTop.setText("请输入闪兑火豆数额");
             tvCount.setText("当前火豆余额(个) " + ctCount);
             tvDaozhang.setText("到账DSTT个数");
-            tvConvert.setText("1火豆=" + conversion.get_$HdToDstt77() + "DSTT");
-            ratio = Double.parseDouble(conversion.get_$HdToDstt77());
+            tvConvert.setText("1火豆=" + conversion.getHdToDstt() + "DSTT");
+            ratio = Double.parseDouble(conversion.getHdToDstt());
         } else {
             tvTop.setText("请输入闪兑DSTT数额");
             tvCount.setText("当前DSTT余额(个) " + ctCount);
             tvDaozhang.setText("到账火豆个数");
-            tvConvert.setText("1DSTT=" + conversion.get_$DsttToHd12() + "火豆");
-            ratio = Double.parseDouble(conversion.get_$DsttToHd12());
+            tvConvert.setText("1DSTT=" + conversion.getDsttToHd() + "火豆");
+            ratio = Double.parseDouble(conversion.getDsttToHd());
         }
     }
 
