@@ -22,7 +22,7 @@ public class CaptchaDialog extends Dialog {
     }
 
     /**
-     * The stand-in captcha view takes no config, so config and tokenConfig stay unused here.
+     * The captcha view takes no config, so config and tokenConfig stay unused here.
      */
     public void init(String appId, HashMap<String, Object> config, HashMap<String, String> tokenConfig, int percentWidth) {
         DXCaptchaView captchaView = new DXCaptchaView(getContext());
