@@ -125,8 +125,8 @@ public class ADFragment extends BaseFragment {
             }
             BannerTool.setBanner(guideBanner, datas, new BaseCallback<Integer>() {
                 @Override
-                public void response(Integer object) {
-                    BannerUtils.setClick(adBeans.get(object), getActivity());
+                public void response(Integer position) {
+                    BannerUtils.setClick(adBeans.get(position), getActivity());
                 }
             });
             // The countdown starts once all but the last ad have had their turn; with 3 ads that

@@ -18,8 +18,6 @@ import com.kotlin.core.huotui.bean.AdBean;
 import com.kotlin.core.huotui.utils.BannerUtils;
 import com.kotlin.core.huotui.zhanghao.login.CommonContrl;
 
-import io.reactivex.Observable;
-
 import java.util.List;
 
 public class LauncherActivity extends AppCompatActivity {
@@ -48,10 +46,10 @@ public class LauncherActivity extends AppCompatActivity {
         // stored before.
         getBanner();
         adFragment = new ADFragment();
-        long temp = System.currentTimeMillis();//起点毫秒值
+        long startTime = System.currentTimeMillis();//起点毫秒值
         // Blocks the main thread for about 1.5 seconds as the splash delay; a success callback
         // delivered on the main thread cannot run during this wait.
-        while (System.currentTimeMillis() - temp < 1500) {  //循环1.5秒钟
+        while (System.currentTimeMillis() - startTime < 1500) {  //循环1.5秒钟
             try {
                 Thread.sleep(300);
             } catch (InterruptedException e) {
@@ -83,8 +81,7 @@ public class LauncherActivity extends AppCompatActivity {
      * 广告图相关
      */
     private void getBanner() {
-        Observable<List<AdBean>> obser = BannerUtils.getBanner("app:start");
-        obser.subscribe(new BaseObserver<List<AdBean>>(new RxManager()) {
+        BannerUtils.getBanner("app:start").subscribe(new BaseObserver<List<AdBean>>(new RxManager()) {
             @Override
             protected void onSuccess(List<AdBean> aDbs) {
                 if (EmptyUtils.isEmpty(aDbs)) {

@@ -235,10 +235,10 @@ public class RegisterFragment extends BaseFragment {
 
                 CaptchaUtils.showDialog(new BaseCallback<String>() {
                     @Override
-                    public void response(String object) {
+                    public void response(String token) {
                         // The captcha result is passed as both ticket and randstr. Only ticket is
                         // sent.
-                        doGetCode(object, object);
+                        doGetCode(token, token);
                     }
                 }, mActivity);
                 break;
