@@ -40,13 +40,13 @@ public class KSEventBusBean extends EventBusBean {
     }
 
     /**
-     * Carries the list position of the video to remove.
+     * Carries the id of the video to remove.
      */
     public static class Deletevideo extends KSEventBusBean {
-        public int positon;
+        public int videoId;
 
-        public Deletevideo(int poss) {
-            this.positon = poss;
+        public Deletevideo(int videoId) {
+            this.videoId = videoId;
         }
     }
 

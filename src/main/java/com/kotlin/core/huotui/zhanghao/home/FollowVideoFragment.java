@@ -323,11 +323,11 @@ public class FollowVideoFragment extends BaseFragment {
 
     // 仅当首页第一个标签和主页面第一个标签都被选中时才播放
     public boolean needPaly() {
-        HomeFragment f = (HomeFragment) getParentFragment();
-        int i = f.getCurrentItem();
-        MainActivity a = (MainActivity) getActivity();
-        int c = a.getCurrent();
-        if (i == 0 && c == 0) {
+        HomeFragment homeFragment = (HomeFragment) getParentFragment();
+        int currentItem = homeFragment.getCurrentItem();
+        MainActivity mainActivity = (MainActivity) getActivity();
+        int mainTab = mainActivity.getCurrent();
+        if (currentItem == 0 && mainTab == 0) {
             return true;
         }
         return false;
@@ -361,11 +361,11 @@ public class FollowVideoFragment extends BaseFragment {
             addData(true);
 
         } else if (event instanceof KSEventBusBean.Deletevideo) {
-            KSEventBusBean.Deletevideo temp = (KSEventBusBean.Deletevideo) event;
+            KSEventBusBean.Deletevideo deletevideo = (KSEventBusBean.Deletevideo) event;
             int position = -1;
-            // Picks the last match by id; the event field named positon carries the video id.
+            // Picks the last match by id.
             for (int i = 0; i < mVideoList.size(); i++) {
-                if (mVideoList.get(i).getId() == temp.positon) {
+                if (mVideoList.get(i).getId() == deletevideo.videoId) {
                     position = i;
                 }
             }

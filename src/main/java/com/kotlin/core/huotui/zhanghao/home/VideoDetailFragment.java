@@ -312,11 +312,11 @@ public class VideoDetailFragment extends BaseFragment {
     public void onEvent(EventBusBean event) {
         super.onEvent(event);
         if (event instanceof KSEventBusBean.Deletevideo) {
-            KSEventBusBean.Deletevideo temp = (KSEventBusBean.Deletevideo) event;
+            KSEventBusBean.Deletevideo deletevideo = (KSEventBusBean.Deletevideo) event;
             int position = -1;
             for (int i = 0; i < mVideoList.size(); i++) {
-                // Last match wins; positon holds the video id being deleted.
-                if (mVideoList.get(i).getId() == temp.positon) {
+                // Last match wins.
+                if (mVideoList.get(i).getId() == deletevideo.videoId) {
                     position = i;
                 }
             }
@@ -338,22 +338,22 @@ public class VideoDetailFragment extends BaseFragment {
 
         } else if (event instanceof KSEventBusBean.Follow) {
             // Updates the follow state on every video by that user.
-            KSEventBusBean.Follow temp = (KSEventBusBean.Follow) event;
-            boolean myfollow = temp.success;
+            KSEventBusBean.Follow follow = (KSEventBusBean.Follow) event;
+            boolean success = follow.success;
             for (int i = 0; i < mVideoList.size(); i++) {
-                VideoBean v = mVideoList.get(i);
-                UserBean u = v.getUser();
-                if (temp.id == u.getId()) {
-                    u.setIs_follow(myfollow);
+                VideoBean bean = mVideoList.get(i);
+                UserBean user = bean.getUser();
+                if (follow.id == user.getId()) {
+                    user.setIs_follow(success);
                     // The attached page showing list index i, found as startPlay does.
                     for (int j = 0; j < mViewPagerImpl.getChildCount(); j++) {
                         DouYinAdapter.ViewHolder holder = (DouYinAdapter.ViewHolder) mViewPagerImpl.getChildAt(j).getTag();
                         if (holder.mPosition != i) continue;
-                        if (u.isIs_follow()) {
+                        if (user.isIs_follow()) {
                             holder.tv_follow.setVisibility(View.GONE);
                         } else {
                             // The follow button stays hidden on the viewer's own videos.
-                            if (u.getId() == KsstoreSp.getUserBean().getId()) {
+                            if (user.getId() == KsstoreSp.getUserBean().getId()) {
                                 holder.tv_follow.setVisibility(View.GONE);
                             } else {
                                 holder.tv_follow.setVisibility(View.VISIBLE);

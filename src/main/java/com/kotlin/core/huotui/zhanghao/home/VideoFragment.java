@@ -187,8 +187,7 @@ public class VideoFragment extends BaseFragment {
                 // reused, because a view can have only one parent.
                 mVideoView.release();
                 Utils.removeViewFormParent(mVideoView);
-                String tiktokBean = mVideoList.get(position).getUrl();
-                String playUrl = mPreloadManager.getPlayUrl(tiktokBean);
+                String playUrl = mPreloadManager.getPlayUrl(mVideoList.get(position).getUrl());
                 L.i("startPlay: " + "position: " + position + "  url: " + playUrl);
                 mVideoView.setUrl(playUrl);
                 mController.addControlComponent(viewHolder.mTikTokView, true);
@@ -322,8 +321,8 @@ public class VideoFragment extends BaseFragment {
         HomeFragment homeFragment = (HomeFragment) getParentFragment();
 
         int currentItem = homeFragment.getCurrentItem();
-        int intent = ((MainActivity) getActivity()).getCurrent();
-        if (currentItem == 1 && intent == 0) {
+        int mainTab = ((MainActivity) getActivity()).getCurrent();
+        if (currentItem == 1 && mainTab == 0) {
             return true;
         } else {
             return false;
@@ -356,11 +355,11 @@ public class VideoFragment extends BaseFragment {
             isPublish = true;
         } else if (event instanceof KSEventBusBean.Deletevideo) {
             KSEventBusBean.Deletevideo deletevideo = (KSEventBusBean.Deletevideo) event;
-            // Finds the video whose id matches the event's positon field. If several match, the
+            // Finds the video whose id matches the event's videoId field. If several match, the
             // last match wins.
             int position = -1;
             for (int i = 0; i < mVideoList.size(); i++) {
-                if (mVideoList.get(i).getId() == deletevideo.positon) {
+                if (mVideoList.get(i).getId() == deletevideo.videoId) {
                     position = i;
                 }
             }
