@@ -124,11 +124,11 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
                 dialog.show();
                 dialog.setCallback(new BaseCallback<Comment>() {
                     @Override
-                    public void response(Comment object) {
+                    public void response(Comment reply) {
                         // A new reply is added to this row's reply list, and the dialog is told
                         // that one more comment exists. Flagged as added so "more" pages past it.
-                        object.setAdd(true);
-                        adapter.addData(object);
+                        reply.setAdd(true);
+                        adapter.addData(reply);
                         CommentAdapter.this.notifyDataSetChanged();
                         if (callback != null) {
                             callback.response(1);
@@ -176,7 +176,7 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
             @Override
             public void onNoDoubleClick(View v) {
                 List<Comment> data = adapter.getData();
-                int ids = 0;
+                int after = 0;
                 // Scans from the end for the last reply that was not added locally; its id is the
                 // paging cursor. If every reply was added locally, or none exist, the cursor stays
                 // 0.
@@ -185,11 +185,11 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
                     if (comment.isAdd()) {
                         continue;
                     } else {
-                        ids = comment.getId();
+                        after = comment.getId();
                         break;
                     }
                 }
-                getMoreReply(item.getId(), ids, adapter, img_more);
+                getMoreReply(item.getId(), after, adapter, img_more);
             }
         });
     }
@@ -207,29 +207,29 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
                 .subscribe(new BaseObserver<List<Comment>>(null) {
                     @Override
                     protected void onSuccess(List<Comment> data) {
-                        List<Comment> tem = new ArrayList<>();
-                        List<Comment> data1 = adapter.getData();
+                        List<Comment> newReplies = new ArrayList<>();
+                        List<Comment> shown = adapter.getData();
                         for (Comment datum : data) {
-                            boolean status = false;
-                            for (Comment comment : data1) {
+                            boolean isShown = false;
+                            for (Comment comment : shown) {
                                 if (comment.getId() == datum.getId()) {
-                                    status = true;
+                                    isShown = true;
                                 }
                             }
-                            if (status) {
+                            if (isShown) {
                                 continue;
                             } else {
-                                tem.add(datum);
+                                newReplies.add(datum);
                             }
                         }
                         // When a page brings nothing new, "more" is hidden, because the list is
                         // treated as exhausted.
-                        if (EmptyUtils.isEmpty(tem)) {
+                        if (EmptyUtils.isEmpty(newReplies)) {
                             img_more.setVisibility(View.GONE);
                         } else {
                             img_more.setVisibility(View.VISIBLE);
                         }
-                        adapter.addData(tem);
+                        adapter.addData(newReplies);
                     }
                 });
     }

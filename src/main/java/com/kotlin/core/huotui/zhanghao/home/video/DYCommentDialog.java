@@ -77,10 +77,10 @@ public class DYCommentDialog extends BaseBottomSheetDialog {
         recyclerView.setAdapter(adapter = new CommentAdapter(videoBean.getUser().getId(), getContext(),
                 new BaseCallback<Integer>() {
                     @Override
-                    public void response(Integer object) {
-                        // object is +1 for a new reply and -1 for a deletion, yet the outer
+                    public void response(Integer change) {
+                        // change is +1 for a new reply and -1 for a deletion, yet the outer
                         // callback always receives 1.
-                        videoBean.setComment_num(videoBean.getComment_num() + object);
+                        videoBean.setComment_num(videoBean.getComment_num() + change);
                         tv_comment_num.setText(videoBean.getComment_num() + "条评论");
                         if (callback != null) {
                             callback.response(1);
@@ -111,8 +111,8 @@ public class DYCommentDialog extends BaseBottomSheetDialog {
                 dialog.show();
                 dialog.setCallback(new BaseCallback<Comment>() {
                     @Override
-                    public void response(Comment object) {
-                        adapter.addData(0, object);
+                    public void response(Comment comment) {
+                        adapter.addData(0, comment);
                         videoBean.setComment_num(videoBean.getComment_num() + 1);
                         tv_comment_num.setText(videoBean.getComment_num() + "条评论");
                         if (callback != null) {
@@ -148,8 +148,7 @@ public class DYCommentDialog extends BaseBottomSheetDialog {
             if (EmptyUtils.isEmpty(data)) {
                 params.put("after", 0);
             } else {
-                Comment value = data.get(data.size() - 1);
-                params.put("after", value.getId());
+                params.put("after", data.get(data.size() - 1).getId());
             }
         }
         params.put("limit", "20");

@@ -112,11 +112,11 @@ public class ReplyAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
                 replyDialog.show();
                 replyDialog.setCallback(new BaseCallback<Comment>() {
                     @Override
-                    public void response(Comment object) {
+                    public void response(Comment reply) {
                         // The returned reply is flagged as added and appended to the end of the
                         // adapter's data, then the owner is told the count grew by one.
-                        object.setAdd(true);
-                        addData(object);
+                        reply.setAdd(true);
+                        addData(reply);
                         if (callback != null) {
                             callback.response(1);
                         }

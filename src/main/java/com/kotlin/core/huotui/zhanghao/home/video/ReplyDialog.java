@@ -85,11 +85,11 @@ public class ReplyDialog extends BaseDialog {
                 if (targetId != 0) {
                     VideoControl.replyComment(id, targetId, edt_comment.getText().toString(), new BaseCallback<Comment>() {
                         @Override
-                        public void response(Comment object) {
+                        public void response(Comment comment) {
                             // The input is cleared and the dialog dismissed only after a
                             // successful post and only when a callback is set.
                             if (callback != null) {
-                                callback.response(object);
+                                callback.response(comment);
                                 edt_comment.setText("");
                                 dismiss();
                             }
@@ -98,9 +98,9 @@ public class ReplyDialog extends BaseDialog {
                 } else {
                     VideoControl.comment(id, edt_comment.getText().toString(), new BaseCallback<Comment>() {
                         @Override
-                        public void response(Comment object) {
+                        public void response(Comment comment) {
                             if (callback != null) {
-                                callback.response(object);
+                                callback.response(comment);
                                 edt_comment.setText("");
                                 dismiss();
                             }
