@@ -124,9 +124,9 @@ public class EditeVideoActivity extends BaseActivity implements TextWatcher {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String o = (String) adapter.getData().get(position);
+                String topic = (String) adapter.getData().get(position);
                 // Replaces the part typed after the last "#" with the picked topic.
-                edtDes.getText().replace(edtDes.getText().toString().lastIndexOf("#") + 1, edtDes.length(), o);
+                edtDes.getText().replace(edtDes.getText().toString().lastIndexOf("#") + 1, edtDes.length(), topic);
 
             }
         });
@@ -191,12 +191,12 @@ public class EditeVideoActivity extends BaseActivity implements TextWatcher {
                 }
                 setCompress(intent_path, new BaseCallback<String>() {
                     @Override
-                    public void response(String object) {
+                    public void response(String path) {
                         // Compression may already have closed its own dialog; a new dialog is
                         // opened here for the upload.
                         showProgressDialog().setText("发布中...");
                         try {
-                            QnUploadHelper.uploadPic(object, new BaseCallback<String>() {
+                            QnUploadHelper.uploadPic(path, new BaseCallback<String>() {
                                 @Override
                                 public void response(String url) {
                                     // An empty upload URL only closes the dialog, with no error
@@ -414,7 +414,7 @@ public class EditeVideoActivity extends BaseActivity implements TextWatcher {
         ProgressBar pb_loading = view.findViewById(R.id.pb_loading);
         TextView tv_hint = view.findViewById(R.id.tv_hint);
         tv_hint.setText("视频处理中");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             pb_loading.setIndeterminateTintList(ContextCompat.getColorStateList(this, R.color.color_FA3A90));
         }
         progressDialog = builder.create();
