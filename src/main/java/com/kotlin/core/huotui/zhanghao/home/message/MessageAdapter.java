@@ -48,8 +48,8 @@ public class MessageAdapter extends BaseQuickAdapter<MessageNoticeItem, BaseView
     @Override
     protected void convert(BaseViewHolder helper,  MessageNoticeItem item) {
 
-        FrameLayout view1 = (FrameLayout) helper.getView(R.id.fl_img);
-        ImageView img_icon = (ImageView) helper.getView(R.id.img_icon);
+        FrameLayout fl_img = helper.getView(R.id.fl_img);
+        ImageView img_icon = helper.getView(R.id.img_icon);
         // This cast holds only because onCreateViewHolder always creates Holder.
         Holder bholder = (Holder) helper;
 

@@ -110,14 +110,14 @@ public class BindAdressActivity extends BaseActivity {
         btWithdraw.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String add=edtId.getText().toString().trim();
-                if (EmptyUtils.isEmpty(add)){
+                String address=edtId.getText().toString().trim();
+                if (EmptyUtils.isEmpty(address)){
                     showMessage("请输入提币地址");
                     return;
                 }
                 // The prefix check is case-sensitive and checks only the start; length and
                 // remaining characters are not validated here.
-                if (!add.startsWith("0x")){
+                if (!address.startsWith("0x")){
                     showMessage("提币地址必须以0x开头");
                     return;
                 }
@@ -125,7 +125,7 @@ public class BindAdressActivity extends BaseActivity {
                     showMessage("请选择二维码地址图片");
                     return;
                 }
-                uploadFile(add);
+                uploadFile(address);
             }
         });
         imgQrcode.setOnClickListener(new View.OnClickListener() {
@@ -151,8 +151,8 @@ public class BindAdressActivity extends BaseActivity {
      * and disables it otherwise.
      */
     private void checkStatus() {
-        String add=edtId.getText().toString().trim();
-        if (EmptyUtils.isNotEmpty(add)&&EmptyUtils.isNotEmpty(qrcode_path)) {
+        String address=edtId.getText().toString().trim();
+        if (EmptyUtils.isNotEmpty(address)&&EmptyUtils.isNotEmpty(qrcode_path)) {
             btWithdraw.setEnabled(true);
         } else {
             btWithdraw.setEnabled(false);
@@ -161,16 +161,16 @@ public class BindAdressActivity extends BaseActivity {
     String qrcode_path;
     /**
      * The image is uploaded first, and the bind request uses the returned string as address_qr; an
-     * empty result sends nothing and shows no message. add is the address as checked on the tap.
+     * empty result sends nothing and shows no message. address is the one checked on the tap.
      */
-    public void uploadFile(final String add) {
+    public void uploadFile(final String address) {
         QnUploadHelper.uploadPic(qrcode_path, new BaseCallback<String>() {
             @Override
             public void response(String data) {
                 if (EmptyUtils.isNotEmpty(data)) {
                     Map<String, Object> params = new HashMap<>();
                     // The address checked on the tap is sent, whatever the field holds now.
-                    params.put("address", add);
+                    params.put("address", address);
                     params.put("address_qr", data);
                     RetrofitClient.createApi(ApiStore.class).bindAddress(JsonPostUtil.getNormalBody(params)).compose(RxHelper.handleResult()).subscribe(new BaseObserver<UserBean>(rxManager) {
                         @Override

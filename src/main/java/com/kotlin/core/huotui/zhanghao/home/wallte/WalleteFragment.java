@@ -171,8 +171,7 @@ public class WalleteFragment extends BaseFragment {
             protected void onSuccess(RookieBean data) {
                 rule = data.getReceive_rule();
                 // Shows received/upper, for example 3/10, with the received count highlighted.
-                String temp = data.getReceive_number() + "/" + data.getReceive_upper();
-                UIUtils.setColorSizeSpan(tvNum, temp, "" + data.getReceive_number(), Color.parseColor("#FD76E5"), 12);
+                UIUtils.setColorSizeSpan(tvNum, data.getReceive_number() + "/" + data.getReceive_upper(), "" + data.getReceive_number(), Color.parseColor("#FD76E5"), 12);
                 // The button stays enabled only while receive_status is false.
                 tvGetReward.setEnabled(!data.isReceive_status());
                 tvGetReward.setText(data.getStatusText());
