@@ -43,8 +43,7 @@ public class HTApplication extends Application {
                     // Only the cause's message is logged; a throwable with no cause is not logged
                     // here, but the app still exits.
                     if (e != null && e.getCause() != null) {
-                        String content = e.getCause().getMessage();
-                        LogUtils.e(content);
+                        LogUtils.e(e.getCause().getMessage());
                     }
                     ActivityHandler.getInstance().AppExit();
                 }

@@ -63,7 +63,7 @@ public class FollowVideoFragment extends BaseFragment {
     private List<VideoBean> mVideoList = new ArrayList<>();
     /** Offset of the load-more in flight, -1 when none is. */
     private int mLoadingOffset = -1;
-    private DouYinAdapter mTiktok3Adapter;
+    private DouYinAdapter mDouYinAdapter;
     private static final String KEY_INDEX = "index";
     private PreloadManager mPreloadManager;
 
@@ -78,8 +78,8 @@ public class FollowVideoFragment extends BaseFragment {
         // RecyclerView's children right after a swipe.
         mViewPager.setOffscreenPageLimit(4);
         initVideoView();
-        mTiktok3Adapter = new DouYinAdapter(mVideoList, getChildFragmentManager(), mVideoView);
-        mViewPager.setAdapter(mTiktok3Adapter);
+        mDouYinAdapter = new DouYinAdapter(mVideoList, getChildFragmentManager(), mVideoView);
+        mViewPager.setAdapter(mDouYinAdapter);
         mViewPager.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         mPreloadManager = PreloadManager.getInstance(getActivity());
         addData(true);
@@ -252,7 +252,7 @@ public class FollowVideoFragment extends BaseFragment {
                                 refreshLayout.finishRefresh();
                                 // Nothing is left to show: the old pages go and the player stops.
                                 mVideoList.clear();
-                                mTiktok3Adapter.notifyDataSetChanged();
+                                mDouYinAdapter.notifyDataSetChanged();
                                 mVideoView.release();
                             } else {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
@@ -284,9 +284,9 @@ public class FollowVideoFragment extends BaseFragment {
                         }
                         mVideoList.addAll(data);
                         if (isRefresh) {
-                            mTiktok3Adapter.notifyDataSetChanged();
+                            mDouYinAdapter.notifyDataSetChanged();
                         } else {
-                            mTiktok3Adapter.notifyItemRangeInserted(size, data.size());
+                            mDouYinAdapter.notifyItemRangeInserted(size, data.size());
                         }
 
 
@@ -371,8 +371,8 @@ public class FollowVideoFragment extends BaseFragment {
             }
             if (position == -1) return;
             mVideoList.remove(position);
-            mTiktok3Adapter.notifyItemRemoved(position);
-            mTiktok3Adapter.notifyItemRangeChanged(position, mVideoList.size() - position);
+            mDouYinAdapter.notifyItemRemoved(position);
+            mDouYinAdapter.notifyItemRangeChanged(position, mVideoList.size() - position);
             // If the removed item was the last, playback moves back one; with an empty list this
             // becomes -1.
             if (mCurPos > mVideoList.size() - 1) {

@@ -54,7 +54,7 @@ public class VideoDetailFragment extends BaseFragment {
     private List<VideoBean> mVideoList = new ArrayList<>();
     /** Offset of the load-more in flight, -1 when none is. */
     private int mLoadingOffset = -1;
-    private DouYinAdapter mTiktok3Adapter;
+    private DouYinAdapter mDouYinAdapter;
     private static final String KEY_INDEX = "index";
     private PreloadManager mPreloadManager;
     VideoParams videoParams;
@@ -90,8 +90,8 @@ public class VideoDetailFragment extends BaseFragment {
         // attached children.
         mViewPager.setOffscreenPageLimit(4);
         initVideoView();
-        mTiktok3Adapter = new DouYinAdapter(mVideoList, getChildFragmentManager(), mVideoView);
-        mViewPager.setAdapter(mTiktok3Adapter);
+        mDouYinAdapter = new DouYinAdapter(mVideoList, getChildFragmentManager(), mVideoView);
+        mViewPager.setAdapter(mDouYinAdapter);
         mViewPager.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         mPreloadManager = PreloadManager.getInstance(getActivity());
         addData(true);
@@ -243,7 +243,7 @@ public class VideoDetailFragment extends BaseFragment {
                                 refreshLayout.finishRefresh();
                                 // Nothing is left to show: the old pages go and the player stops.
                                 mVideoList.clear();
-                                mTiktok3Adapter.notifyDataSetChanged();
+                                mDouYinAdapter.notifyDataSetChanged();
                                 mVideoView.release();
                             } else {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
@@ -275,9 +275,9 @@ public class VideoDetailFragment extends BaseFragment {
                         }
                         mVideoList.addAll(data);
                         if (isRefresh) {
-                            mTiktok3Adapter.notifyDataSetChanged();
+                            mDouYinAdapter.notifyDataSetChanged();
                         } else {
-                            mTiktok3Adapter.notifyItemRangeInserted(size, data.size());
+                            mDouYinAdapter.notifyItemRangeInserted(size, data.size());
                             return;
                         }
                         // Only a refresh jumps to the starting index; an append keeps the page.
@@ -322,8 +322,8 @@ public class VideoDetailFragment extends BaseFragment {
             }
             if (position == -1) return;
             mVideoList.remove(position);
-            mTiktok3Adapter.notifyItemRemoved(position);
-            mTiktok3Adapter.notifyItemRangeChanged(position, mVideoList.size() - position);
+            mDouYinAdapter.notifyItemRemoved(position);
+            mDouYinAdapter.notifyItemRangeChanged(position, mVideoList.size() - position);
             // Clamps playback when the last item was removed; an empty list yields -1.
             if (mCurPos > mVideoList.size() - 1) {
                 mCurPos = mVideoList.size() - 1;
@@ -361,7 +361,7 @@ public class VideoDetailFragment extends BaseFragment {
                         }
                     }
                     // Uses a payload so the adapter can rebind partially rather than fully.
-                    mTiktok3Adapter.notifyItemChanged(i, "0");
+                    mDouYinAdapter.notifyItemChanged(i, "0");
                 }
             }
         }

@@ -51,7 +51,7 @@ public class VideoFragment extends BaseFragment {
     private List<VideoBean> mVideoList = new ArrayList<>();
     /** Offset of the load-more in flight, -1 when none is. */
     private int mLoadingOffset = -1;
-    private DouYinAdapter mTiktok3Adapter;
+    private DouYinAdapter mDouYinAdapter;
     @BindView(R.id.vp_video)
     ViewPager2 mViewPager;
     private RecyclerView mViewPagerImpl;
@@ -72,8 +72,8 @@ public class VideoFragment extends BaseFragment {
         initVideoView();
         // The adapter gets the same list instance, so every change to mVideoList must be followed
         // by a notify call on this adapter.
-        mTiktok3Adapter = new DouYinAdapter(mVideoList, getChildFragmentManager(), mVideoView);
-        mViewPager.setAdapter(mTiktok3Adapter);
+        mDouYinAdapter = new DouYinAdapter(mVideoList, getChildFragmentManager(), mVideoView);
+        mViewPager.setAdapter(mDouYinAdapter);
         mViewPager.setOverScrollMode(View.OVER_SCROLL_NEVER); // 去除ViewPager2的滚动阴影
         mPreloadManager = PreloadManager.getInstance(getActivity());
         addData(true);
@@ -233,7 +233,7 @@ public class VideoFragment extends BaseFragment {
                                 refreshLayout.finishRefresh(0);
                                 // Nothing is left to show: the old pages go and the player stops.
                                 mVideoList.clear();
-                                mTiktok3Adapter.notifyDataSetChanged();
+                                mDouYinAdapter.notifyDataSetChanged();
                                 mVideoView.release();
                             } else {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
@@ -271,10 +271,10 @@ public class VideoFragment extends BaseFragment {
                         mVideoList.addAll(result);
 
                         if (isRefresh) {
-                            mTiktok3Adapter.notifyDataSetChanged();
+                            mDouYinAdapter.notifyDataSetChanged();
                         } else {
                             // The page's items are inserted from the old size onward.
-                            mTiktok3Adapter.notifyItemRangeInserted(size, result.size());
+                            mDouYinAdapter.notifyItemRangeInserted(size, result.size());
                         }
                         if (isRefresh) {
                             // After a refresh the pager jumps to the first item without animation
@@ -367,11 +367,11 @@ public class VideoFragment extends BaseFragment {
 
 
             mVideoList.remove(position);
-            mTiktok3Adapter.notifyItemRemoved(position);
+            mDouYinAdapter.notifyItemRemoved(position);
 
             // Rebinds the items after the removed one so each holder's stored mPosition matches
             // its new index.
-            mTiktok3Adapter.notifyItemRangeChanged(position, mVideoList.size() - position);
+            mDouYinAdapter.notifyItemRangeChanged(position, mVideoList.size() - position);
             // When the last item is removed, mCurPos is clamped to the new end. If the list
             // becomes empty it drops to -1.
             if (mCurPos > mVideoList.size() - 1) {
@@ -417,7 +417,7 @@ public class VideoFragment extends BaseFragment {
                     }
 
                     // The "0" payload asks for a partial rebind rather than a full one.
-                    mTiktok3Adapter.notifyItemChanged(i,"0");
+                    mDouYinAdapter.notifyItemChanged(i,"0");
                 }
 
             }
