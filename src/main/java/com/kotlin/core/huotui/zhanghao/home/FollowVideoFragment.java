@@ -63,7 +63,7 @@ public class FollowVideoFragment extends BaseFragment {
     private List<VideoBean> mVideoList = new ArrayList<>();
     /** Offset of the load-more in flight, -1 when none is. */
     private int mLoadingOffset = -1;
-    private DouYinAdapter mTiktok3Adapter;
+    private DouYinAdapter mDouYinAdapter;
     private static final String KEY_INDEX = "index";
     private PreloadManager mPreloadManager;
 
@@ -78,8 +78,8 @@ public class FollowVideoFragment extends BaseFragment {
         // RecyclerView's children right after a swipe.
         mViewPager.setOffscreenPageLimit(4);
         initVideoView();
-        mTiktok3Adapter = new DouYinAdapter(mVideoList, getChildFragmentManager(), mVideoView);
-        mViewPager.setAdapter(mTiktok3Adapter);
+        mDouYinAdapter = new DouYinAdapter(mVideoList, getChildFragmentManager(), mVideoView);
+        mViewPager.setAdapter(mDouYinAdapter);
         mViewPager.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         mPreloadManager = PreloadManager.getInstance(getActivity());
         addData(true);
@@ -252,7 +252,7 @@ public class FollowVideoFragment extends BaseFragment {
                                 refreshLayout.finishRefresh();
                                 // Nothing is left to show: the old pages go and the player stops.
                                 mVideoList.clear();
-                                mTiktok3Adapter.notifyDataSetChanged();
+                                mDouYinAdapter.notifyDataSetChanged();
                                 mVideoView.release();
                             } else {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
@@ -284,9 +284,9 @@ public class FollowVideoFragment extends BaseFragment {
                         }
                         mVideoList.addAll(data);
                         if (isRefresh) {
-                            mTiktok3Adapter.notifyDataSetChanged();
+                            mDouYinAdapter.notifyDataSetChanged();
                         } else {
-                            mTiktok3Adapter.notifyItemRangeInserted(size, data.size());
+                            mDouYinAdapter.notifyItemRangeInserted(size, data.size());
                         }
 
 
@@ -323,11 +323,11 @@ public class FollowVideoFragment extends BaseFragment {
 
     // 仅当首页第一个标签和主页面第一个标签都被选中时才播放
     public boolean needPaly() {
-        HomeFragment f = (HomeFragment) getParentFragment();
-        int i = f.getCurrentItem();
-        MainActivity a = (MainActivity) getActivity();
-        int c = a.getCurrent();
-        if (i == 0 && c == 0) {
+        HomeFragment homeFragment = (HomeFragment) getParentFragment();
+        int currentItem = homeFragment.getCurrentItem();
+        MainActivity mainActivity = (MainActivity) getActivity();
+        int mainTab = mainActivity.getCurrent();
+        if (currentItem == 0 && mainTab == 0) {
             return true;
         }
         return false;
@@ -361,18 +361,18 @@ public class FollowVideoFragment extends BaseFragment {
             addData(true);
 
         } else if (event instanceof KSEventBusBean.Deletevideo) {
-            KSEventBusBean.Deletevideo temp = (KSEventBusBean.Deletevideo) event;
+            KSEventBusBean.Deletevideo deletevideo = (KSEventBusBean.Deletevideo) event;
             int position = -1;
-            // Picks the last match by id; the event field named positon carries the video id.
+            // Picks the last match by id.
             for (int i = 0; i < mVideoList.size(); i++) {
-                if (mVideoList.get(i).getId() == temp.positon) {
+                if (mVideoList.get(i).getId() == deletevideo.videoId) {
                     position = i;
                 }
             }
             if (position == -1) return;
             mVideoList.remove(position);
-            mTiktok3Adapter.notifyItemRemoved(position);
-            mTiktok3Adapter.notifyItemRangeChanged(position, mVideoList.size() - position);
+            mDouYinAdapter.notifyItemRemoved(position);
+            mDouYinAdapter.notifyItemRangeChanged(position, mVideoList.size() - position);
             // If the removed item was the last, playback moves back one; with an empty list this
             // becomes -1.
             if (mCurPos > mVideoList.size() - 1) {

@@ -54,7 +54,7 @@ public class VideoDetailFragment extends BaseFragment {
     private List<VideoBean> mVideoList = new ArrayList<>();
     /** Offset of the load-more in flight, -1 when none is. */
     private int mLoadingOffset = -1;
-    private DouYinAdapter mTiktok3Adapter;
+    private DouYinAdapter mDouYinAdapter;
     private static final String KEY_INDEX = "index";
     private PreloadManager mPreloadManager;
     VideoParams videoParams;
@@ -90,8 +90,8 @@ public class VideoDetailFragment extends BaseFragment {
         // attached children.
         mViewPager.setOffscreenPageLimit(4);
         initVideoView();
-        mTiktok3Adapter = new DouYinAdapter(mVideoList, getChildFragmentManager(), mVideoView);
-        mViewPager.setAdapter(mTiktok3Adapter);
+        mDouYinAdapter = new DouYinAdapter(mVideoList, getChildFragmentManager(), mVideoView);
+        mViewPager.setAdapter(mDouYinAdapter);
         mViewPager.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         mPreloadManager = PreloadManager.getInstance(getActivity());
         addData(true);
@@ -243,7 +243,7 @@ public class VideoDetailFragment extends BaseFragment {
                                 refreshLayout.finishRefresh();
                                 // Nothing is left to show: the old pages go and the player stops.
                                 mVideoList.clear();
-                                mTiktok3Adapter.notifyDataSetChanged();
+                                mDouYinAdapter.notifyDataSetChanged();
                                 mVideoView.release();
                             } else {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
@@ -275,9 +275,9 @@ public class VideoDetailFragment extends BaseFragment {
                         }
                         mVideoList.addAll(data);
                         if (isRefresh) {
-                            mTiktok3Adapter.notifyDataSetChanged();
+                            mDouYinAdapter.notifyDataSetChanged();
                         } else {
-                            mTiktok3Adapter.notifyItemRangeInserted(size, data.size());
+                            mDouYinAdapter.notifyItemRangeInserted(size, data.size());
                             return;
                         }
                         // Only a refresh jumps to the starting index; an append keeps the page.
@@ -312,18 +312,18 @@ public class VideoDetailFragment extends BaseFragment {
     public void onEvent(EventBusBean event) {
         super.onEvent(event);
         if (event instanceof KSEventBusBean.Deletevideo) {
-            KSEventBusBean.Deletevideo temp = (KSEventBusBean.Deletevideo) event;
+            KSEventBusBean.Deletevideo deletevideo = (KSEventBusBean.Deletevideo) event;
             int position = -1;
             for (int i = 0; i < mVideoList.size(); i++) {
-                // Last match wins; positon holds the video id being deleted.
-                if (mVideoList.get(i).getId() == temp.positon) {
+                // Last match wins.
+                if (mVideoList.get(i).getId() == deletevideo.videoId) {
                     position = i;
                 }
             }
             if (position == -1) return;
             mVideoList.remove(position);
-            mTiktok3Adapter.notifyItemRemoved(position);
-            mTiktok3Adapter.notifyItemRangeChanged(position, mVideoList.size() - position);
+            mDouYinAdapter.notifyItemRemoved(position);
+            mDouYinAdapter.notifyItemRangeChanged(position, mVideoList.size() - position);
             // Clamps playback when the last item was removed; an empty list yields -1.
             if (mCurPos > mVideoList.size() - 1) {
                 mCurPos = mVideoList.size() - 1;
@@ -338,22 +338,22 @@ public class VideoDetailFragment extends BaseFragment {
 
         } else if (event instanceof KSEventBusBean.Follow) {
             // Updates the follow state on every video by that user.
-            KSEventBusBean.Follow temp = (KSEventBusBean.Follow) event;
-            boolean myfollow = temp.success;
+            KSEventBusBean.Follow follow = (KSEventBusBean.Follow) event;
+            boolean success = follow.success;
             for (int i = 0; i < mVideoList.size(); i++) {
-                VideoBean v = mVideoList.get(i);
-                UserBean u = v.getUser();
-                if (temp.id == u.getId()) {
-                    u.setIs_follow(myfollow);
+                VideoBean bean = mVideoList.get(i);
+                UserBean user = bean.getUser();
+                if (follow.id == user.getId()) {
+                    user.setIs_follow(success);
                     // The attached page showing list index i, found as startPlay does.
                     for (int j = 0; j < mViewPagerImpl.getChildCount(); j++) {
                         DouYinAdapter.ViewHolder holder = (DouYinAdapter.ViewHolder) mViewPagerImpl.getChildAt(j).getTag();
                         if (holder.mPosition != i) continue;
-                        if (u.isIs_follow()) {
+                        if (user.isIs_follow()) {
                             holder.tv_follow.setVisibility(View.GONE);
                         } else {
                             // The follow button stays hidden on the viewer's own videos.
-                            if (u.getId() == KsstoreSp.getUserBean().getId()) {
+                            if (user.getId() == KsstoreSp.getUserBean().getId()) {
                                 holder.tv_follow.setVisibility(View.GONE);
                             } else {
                                 holder.tv_follow.setVisibility(View.VISIBLE);
@@ -361,7 +361,7 @@ public class VideoDetailFragment extends BaseFragment {
                         }
                     }
                     // Uses a payload so the adapter can rebind partially rather than fully.
-                    mTiktok3Adapter.notifyItemChanged(i, "0");
+                    mDouYinAdapter.notifyItemChanged(i, "0");
                 }
             }
         }
