@@ -66,14 +66,14 @@ public class LedgerTest extends ServerTest {
 
         HuodouActivity hd = open(HuodouActivity.class);
         Wait.until(() -> "1010.00".equals(((TextView) hd.findViewById(R.id.tv_count)).getText().toString()));
-        Wait.until(() -> rows(hd.fragments.get(0)).size() == 4);
+        Wait.until(() -> rows(hd.fragments.get(0)).size() == 4 && rows(hd.fragments.get(1)).size() == 3 && rows(hd.fragments.get(2)).size() == 1);
         assertEquals(Arrays.asList("+10.00", "-10.00", "+10.00", "+1000.00"), rows(hd.fragments.get(0)));
         assertEquals(Arrays.asList("+10.00", "+10.00", "+1000.00"), rows(hd.fragments.get(1)));
         assertEquals(Arrays.asList("-10.00"), rows(hd.fragments.get(2)));
 
         DsttActivity dstt = open(DsttActivity.class);
         Wait.until(() -> "100.00".equals(((TextView) dstt.findViewById(R.id.tv_count)).getText().toString()));
-        Wait.until(() -> rows(dstt.fragments.get(0)).size() == 3);
+        Wait.until(() -> rows(dstt.fragments.get(0)).size() == 3 && rows(dstt.fragments.get(1)).size() == 2 && rows(dstt.fragments.get(2)).size() == 1);
         assertEquals(Arrays.asList("-1.00", "+1.00", "+100.00"), rows(dstt.fragments.get(0)));
         assertEquals(Arrays.asList("+1.00", "+100.00"), rows(dstt.fragments.get(1)));
         assertEquals(Arrays.asList("-1.00"), rows(dstt.fragments.get(2)));
