@@ -321,13 +321,13 @@ public class AuthenticationActivity extends BaseActivity {
     public void uploadFile(String path, int pickType) {
         QnUploadHelper.uploadPic(path, new BaseCallback<String>() {
             @Override
-            public void response(String object) {
+            public void response(String uploadedPath) {
                 // This pickType is the parameter, which shadows the field. Only 0 and 1 store the
                 // uploaded path. Any other value only re-runs checkCommit.
                 if (pickType == 0) {
-                    zhengPath = object;
+                    zhengPath = uploadedPath;
                 } else if (pickType == 1) {
-                    fanPath = object;
+                    fanPath = uploadedPath;
                 }
                 // Submit depends on both uploaded paths, so it can turn on only after both uploads
                 // have answered.
